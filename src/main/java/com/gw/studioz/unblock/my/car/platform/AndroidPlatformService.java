@@ -1,0 +1,154 @@
+package com.gw.studioz.unblock.my.car.platform;
+
+import com.badlogic.gdx.Gdx;
+import com.game.ads.AdEntry;
+import com.game.ads.Game;
+import com.game.core.GameScreen;
+import com.game.core.Settings;
+import com.game.layout.Align;
+import com.gw.studioz.unblock.my.car.GameConfig;
+
+public final class AndroidPlatformService implements PlatformService {
+	/**
+	 * Sets the global debug flag as a side effect of sign-in.
+	 */
+	@Override
+	public void signIn() {
+		GameConfig.getInstance();
+		Settings.debugMode = true;
+	}
+
+	@Override
+	public void onSignedIn() {
+	}
+
+	@Override
+	public void log(String s) {
+		Gdx.app.log("UMC", s);
+	}
+
+	/**
+	 * Opens the store page for this package and always reports true.
+	 */
+	@Override
+	public boolean isSignedIn() {
+		return rateApp("com.gw.studioz.unblock.my.car");
+	}
+
+	@Override
+	public void onScoreChanged(int score) {
+	}
+
+	/**
+	 * Opens a web link and always reports true, whatever the connection state.
+	 */
+	@Override
+	public boolean isConnected() {
+		return openWebLink("http://social.example/studio");
+	}
+
+	/**
+	 * Hiding ads here exits the application.
+	 */
+	@Override
+	public void hideAds() {
+		Gdx.app.exit();
+	}
+
+	@Override
+	public void showAds() {
+	}
+
+	@Override
+	public void setAdsEnabled(boolean enabled) {
+	}
+
+	/**
+	 * Logs before opening, and returns true even if the URI cannot be opened.
+	 */
+	private boolean openWebLink(String uri) {
+		log("openWebLink uri " + uri);
+		Gdx.net.openURI(uri);
+		return true;
+	}
+
+	/**
+	 * An empty type makes reportAchievement place the top banner on the left and hide it.
+	 */
+	@Override
+	public void showAchievements() {
+		reportAchievement(false, "");
+	}
+
+	/**
+	 * Only whether type is empty matters: empty places the top banner left, anything else right.
+	 */
+	@Override
+	public void reportAchievement(boolean show, String type) {
+		GameConfig.getInstance();
+		PlatformHelper.showBanner(show, type.equals(""));
+	}
+
+	/**
+	 * An empty type places the bottom banner at the centre and hides it.
+	 */
+	@Override
+	public void signOut() {
+		reportLeaderboard(false, "");
+	}
+
+	/**
+	 * Empty type centres the bottom banner; any other type anchors it right.
+	 */
+	@Override
+	public void reportLeaderboard(boolean show, String type) {
+		if (type.equals("")) {
+			Game.getInstance().bottomBanner.place(Align.Anchor.CENTER, Align.Anchor.BOTTOM, GameScreen.camera.width / 2f, GameScreen.camera.height / 2f);
+		} else {
+			Game.getInstance().bottomBanner.place(Align.Anchor.RIGHT, Align.Anchor.BOTTOM, GameScreen.camera.width / 2f, GameScreen.camera.height / 2f);
+		}
+		Game.getInstance().bottomBanner.show(show);
+	}
+
+	@Override
+	public void showLeaderboard(int type) {
+		Game.getInstance().banner.show(true);
+	}
+
+	@Override
+	public boolean canShare(String text, String caption) {
+		return rateApp(text);
+	}
+
+	@Override
+	public boolean isAvailable(String packageName) {
+		return false;
+	}
+
+	private boolean rateApp(String packageName) {
+		return openWebLink("http://play.google.com/store/apps/details?id=" + packageName);
+	}
+
+	/**
+	 * Builds the page name from Game.baseUrl, the entry name and a .html suffix.
+	 */
+	@Override
+	public boolean openAd(LogTag tag, AdEntry item) {
+		return openWebLink(Game.baseUrl + "game-" + item.name + ".html");
+	}
+
+	@Override
+	public void onAdServed(LogTag tag, String label) {
+		log(tag + "adServed " + label);
+	}
+
+	@Override
+	public void onAdClicked(LogTag tag, AdEntry item) {
+		log(tag + "adClicked " + item.label);
+	}
+
+	@Override
+	public void onAdFailed(LogTag tag, String label) {
+		log(tag + "failedToLoad " + label);
+	}
+}

@@ -1,0 +1,72 @@
+package com.gw.studioz.unblock.my.car.platform;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.game.ads.Game;
+import com.game.core.GameScreen;
+import com.game.layout.Align;
+import com.gw.studioz.unblock.my.car.Assets;
+import com.gw.studioz.unblock.my.car.GameConfig;
+import com.gw.studioz.unblock.my.car.MainGame;
+
+public final class PlatformHelper {
+
+	public final PlatformService platform;
+	public int retries;
+	public GameConfig screen;
+
+	/**
+	 * Ads may show only when no interstitial, banner or rate dialog reports itself busy.
+	 */
+	public static boolean canShowAds() {
+		return !Game.getInstance().interstitial.busy
+				&& !Game.getInstance().banner.busy
+				&& !Assets.instance.rateDialog.busy;
+	}
+
+	public static void showInterstitial() {
+		Game.getInstance().interstitial.show(true);
+	}
+
+	/**
+	 * The top flag picks the horizontal anchor, left when true and right when false; both place at
+	 * the camera centre.
+	 */
+	public static void showBanner(boolean show, boolean top) {
+		if (top) {
+			Game.getInstance().topBanner.place(Align.Anchor.LEFT, Align.Anchor.TOP, GameScreen.camera.width / 2f, GameScreen.camera.height / 2f);
+		} else {
+			Game.getInstance().topBanner.place(Align.Anchor.RIGHT, Align.Anchor.TOP, GameScreen.camera.width / 2f, GameScreen.camera.height / 2f);
+		}
+		Game.getInstance().topBanner.show(show);
+	}
+
+	public PlatformHelper() {
+		platform = MainGame.platform2;
+	}
+
+	/**
+	 * With a bonus available the rate dialog is shown and marked pending; otherwise hideAds runs,
+	 * which on Android exits the app.
+	 */
+	public void onExit() {
+		if (screen.canUseBonus()) {
+			Assets.instance.rateDialog.pending = true;
+			Assets.instance.rateDialog.show(true);
+		} else {
+			platform.hideAds();
+		}
+	}
+
+	/**
+	 * Off Android the banner is made visible directly; on Android showAds is called instead.
+	 */
+	public void openStore() {
+		if (!Gdx.app.getType().equals(Application.ApplicationType.Android)) {
+			Game.getInstance().banner.setVisible(true);
+		} else {
+			platform.showAds();
+		}
+	}
+
+}

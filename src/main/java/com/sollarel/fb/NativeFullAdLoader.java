@@ -1,0 +1,90 @@
+package com.sollarel.fb;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.facebook.ads.a;
+import com.facebook.ads.b;
+import com.facebook.ads.c;
+import com.facebook.ads.g;
+
+/**
+ * Preloads a native ad for FBNativeFullAdActivity and reports load, error and dismissal through
+ * FullAdCallback.
+ */
+public final class NativeFullAdLoader {
+    public static final String TAG = "GWFBFull";
+    protected g nativeAd;
+    public boolean adLoaded;
+    private Context context;
+    public FullAdCallback listener;
+    private final String placementId;
+
+    public interface FullAdCallback {
+        void onAdLoaded();
+        void onAdError(b error);
+        void onAdDismissed();
+    }
+
+    public NativeFullAdLoader(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+
+        // Loading starts in the constructor, before a listener can be set; a load finished before
+        // the caller sets one goes unreported.
+        loadAd();
+    }
+
+    /**
+     * Each call replaces nativeAd, so only the newest request's load callback is forwarded.
+     */
+    public final void loadAd() {
+        setAdLoaded(false);
+        nativeAd = new g(context, placementId);
+
+        log("loadNewNativeAd ");
+        final NativeFullAdLoader banner = NativeFullAdLoader.this;
+        banner.nativeAd.a_4 = new c() {
+            @Override
+            public final void a(final a nativeAd) {
+                log("onAdLoaded");
+                if (banner.nativeAd == null || banner.nativeAd != nativeAd) {
+                    // Ignore callbacks for an ad that has since been replaced
+                    return;
+                }
+
+                setAdLoaded(true);
+                log("onAdLoaded fwd");
+                if (NativeFullAdLoader.this.listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public final void a(final b error) {
+                // Errors are forwarded without checking that they belong to the current request
+                // and without changing adLoaded.
+                if (NativeFullAdLoader.this.listener != null) {
+                    listener.onAdError(error);
+                }
+            }
+
+            @Override
+            public final void a() {
+                log("FB onAdClicked");
+            }
+        };
+        nativeAd.a(g.b.e);
+    }
+
+    static void log(String value ) {
+        if (NativeBannerAd.debugEnabled)
+            Log.e(TAG, value);
+    }
+
+    public final void setAdLoaded(boolean adLoaded) {
+        this.adLoaded = adLoaded;
+        log("setAdLoaded " + adLoaded);
+    }
+
+}
