@@ -41,6 +41,16 @@ public final class MusicPlayer {
 		}
 	}
 
+	public void pause() {
+		setPlaying(false);
+	}
+
+	public void stop() {
+		if (this.music != null) {
+			this.music.stop();
+		}
+	}
+
 	private void setPlaying(boolean value) {
 		if (value) {
 			applyVolume(volume);

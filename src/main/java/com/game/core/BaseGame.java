@@ -130,6 +130,9 @@ public abstract class BaseGame implements ApplicationListener {
 			for (int i = 0; i < entities.count; i++) {
 				entities.items.get(i).lateUpdate(deltaTime);
 				entities.items.get(i).update(deltaTime);
+				if (entities.items.get(i).active && entities.items.get(i).onTop) {
+					entities.items.get(i).render(deltaTime);
+				}
 			}
 
 			if (entities.dirty) {

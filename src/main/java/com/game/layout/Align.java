@@ -3,9 +3,9 @@ package com.game.layout;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 import com.game.core.BaseScreen;
-import com.game.scene.Actor;
-import com.game.scene.ActorGroup;
-import com.game.scene.Box;
+import com.game.ui.Actor;
+import com.game.ui.ActorGroup;
+import com.game.ui.Box;
 
 public final class Align {
 	public static Align instance;
@@ -54,11 +54,11 @@ public final class Align {
 	 */
 	public static void alignActorAt(Actor target, Anchor alignX, Anchor alignY, float offsetX, float offsetY) {
 
-		// The actor's local position is the value added after the anchor shift, so the result
-		// depends on what the local position held before the call.
+		// The actor's local position is the value added after the anchor shift; only the drawn
+		// position is set, so aligning again gives the same place.
 		float x = computeAlignedCoordinate(alignX, offsetX, offsetX, target.getLocalX());
 		float y = computeAlignedCoordinate(alignY, offsetY, offsetY, target.getLocalY());
-		target.setPosition(x, y);
+		target.placeAt(x, y);
 	}
 
 	public static void alignGroup(ActorGroup target, Anchor alignX,
@@ -76,7 +76,7 @@ public final class Align {
 
 		// Each child is first reset to its base position and then shifted by the group position,
 		// so repeated calls do not accumulate offsets.
-		for (int i = 0; i < target.count; i++) {
+		for (int i = 0; i < target.size; i++) {
 			final Actor asset = target.actors.get(i);
 			asset.placeAt(asset.getBasePosition());
 			asset.translate(nextPosition);

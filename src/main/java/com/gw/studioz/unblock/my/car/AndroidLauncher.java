@@ -23,7 +23,7 @@ import com.sollarel.android.c;
 import com.sollarel.android.c$1;
 import com.sollarel.android.f;
 import com.sollarel.fb.FBNativeFullAdActivity;
-import com.sollarel.fb.b;
+import com.sollarel.fb.NativeFullAdLoader;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -42,9 +42,9 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
 
     AdView bannerAd, secondBannerAd;
 
-    com.sollarel.fb.a fbBannerAd, fbBannerAdSecond;
+    com.sollarel.fb.NativeBannerAd fbBannerAd, fbBannerAdSecond;
     private com.sollarel.android.d gbFullManager;
-    b fbNativeFullAd;
+    NativeFullAdLoader fbNativeFullAd;
 
     private RelativeLayout.LayoutParams bannerBottomParams, bannerRightParams;
     private InterstitialAd interstitialAd;
@@ -142,11 +142,11 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
 
         // Static value shared by every banner of this class, so it is set before either banner is
         // constructed.
-        com.sollarel.fb.a.e = Color.parseColor("#4CAF50");
-        fbNativeFullAd = new b(this, fbInterstitialPlacementId);
-        fbNativeFullAd.c = new b.a() {
+        com.sollarel.fb.NativeBannerAd.buttonColor = Color.parseColor("#4CAF50");
+        fbNativeFullAd = new NativeFullAdLoader(this, fbInterstitialPlacementId);
+        fbNativeFullAd.listener = new NativeFullAdLoader.FullAdCallback() {
             @Override
-            public void a(com.facebook.ads.b error) {
+            public void onAdError(com.facebook.ads.b error) {
                 gameHelper.log("onError fbNativeFullAd " + error.i + " exitGame " + exitGame);
                 // A failed ad load on the exit path still has to close the game, or the player
                 // would be left on a screen that never leaves.
@@ -154,26 +154,26 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
             }
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                gameHelper.log();
             }
 
             @Override
-            public void b() {
+            public void onAdDismissed() {
                gameHelper.log("onInterstitialDismissed exitGame " + exitGame);
                 if (exitGame) Gdx.app.exit();
-                else fbNativeFullAd.a();
+                else fbNativeFullAd.loadAd();
             }
         };
 
         fbBannerLoadCount = 0;
         // Both banners are sized to two thirds of the screen width; on a 1080 px wide screen that
         // is (int)(1080 / 1.5f) = 720 px.
-        fbBannerAd = new com.sollarel.fb.a(this, fbBannerPlacementId, layout,
+        fbBannerAd = new com.sollarel.fb.NativeBannerAd(this, fbBannerPlacementId, layout,
                 (int)(getResources().getDisplayMetrics().widthPixels / 1.5f), RelativeLayout.CENTER_HORIZONTAL);
 
          fbBannerLoadCountSecond = 0;
-        fbBannerAdSecond = new com.sollarel.fb.a(this, fbBannerPlacementIdSecond, layout,
+        fbBannerAdSecond = new com.sollarel.fb.NativeBannerAd(this, fbBannerPlacementIdSecond, layout,
                 (int)(getResources().getDisplayMetrics().widthPixels / 1.5f), RelativeLayout.ALIGN_PARENT_RIGHT);
 
         /** #Banner : Bottom */
@@ -277,8 +277,8 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
         bannerAd.setVisibility(View.GONE);
         secondBannerAd.setVisibility(View.GONE);
 
-        fbBannerAd.a(View.GONE);
-        fbBannerAdSecond.a(View.GONE);
+        fbBannerAd.setVisibility(View.GONE);
+        fbBannerAdSecond.setVisibility(View.GONE);
     }
 
     /**
@@ -288,11 +288,11 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
     public void showFbFullscreenAd() {
         gameHelper.log("showFbFull exitGame " + exitGame);
         gameHelper.log("cehck fbNativeFullAd " + fbNativeFullAd);
-        // b_3 is checked as the loaded flag before the ad is handed to the activity through a
+        // adLoaded is checked as the loaded flag before the ad is handed to the activity through a
         // static field.
-        if (fbNativeFullAd != null && fbNativeFullAd.b_3) {
-            gameHelper.log("cehck adFullLoaded " + fbNativeFullAd.b_3);
-            FBNativeFullAdActivity.a_4 = fbNativeFullAd;
+        if (fbNativeFullAd != null && fbNativeFullAd.adLoaded) {
+            gameHelper.log("cehck adFullLoaded " + fbNativeFullAd.adLoaded);
+            FBNativeFullAdActivity.adLoader = fbNativeFullAd;
             Intent intent = new Intent(this, FBNativeFullAdActivity.class);
             startActivity(intent);
         } else {

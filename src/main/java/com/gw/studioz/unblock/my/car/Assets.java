@@ -29,7 +29,7 @@ public final class Assets {
     public Sprite helpClose, helpHand, helpMask;
 
     public Sprite popMask, popUp, restartSprites[], menuSprites[], nextSprites[], menuOnSprites[], menuOffSprites[];
-    public Sprite horizontalBar, verticalBar, menuFrame;
+    public Sprite horizontalBar, verticalBar, menuFrame, movesPanel, sidePanel;
     public Sprite creditsClose, creditsPop, creditsMask, creditSprite, fbSprite, exitSprite, nameSprite;
     public Sprite buildSpriteA, buildSpriteB, carSprite, roadSprite, treeSprite, skySprite, wheelSprite;
     public Sprite playSpriteA, playSpriteB, helpSpriteA, helpSpriteB, starSprite, enterSprite;
@@ -56,7 +56,7 @@ public final class Assets {
      * constructor runs.
      */
     public Assets(AssetManager assetManager) {
-        bgCount = GameConfig.getInstance().bgCount;
+        bgCount = GameConfig.getInstance().mapCount;
         extraCount = GameConfig.getInstance().extraCount;
 
         restartSprites = new Sprite[2];
@@ -103,6 +103,8 @@ public final class Assets {
         nextSprites[1] = atlas.createSprite("next", 1);
 
         popUp = atlas.createSprite("popUp");
+        movesPanel = atlas.createSprite("moves");
+        sidePanel = atlas.createSprite("side");
 
         restartSprites[0] = atlas.createSprite("restart", 0);
         restartSprites[1] = atlas.createSprite("restart", 1);

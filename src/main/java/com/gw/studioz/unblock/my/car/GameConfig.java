@@ -15,6 +15,7 @@ public final class GameConfig
 	public final float cellSize = 66f;
 	public final boolean isIos = Gdx.app.getType().equals(Application.ApplicationType.iOS);
 	public final int mapCount = 3;
+	public final int extraCount = 2;
 	public final int unlockStep = 2;
 
 	public final int levelsPerMap = 30;

@@ -3,12 +3,13 @@ package com.gw.studioz.unblock.my.car.platform;
 import com.badlogic.gdx.Gdx;
 import com.game.ads.AdEntry;
 import com.game.ads.Game;
+import com.game.ads.log.LogTag;
 import com.game.core.GameScreen;
 import com.game.core.Settings;
 import com.game.layout.Align;
 import com.gw.studioz.unblock.my.car.GameConfig;
 
-public final class AndroidPlatformService implements PlatformService {
+public class AndroidPlatformService implements PlatformService {
 	/**
 	 * Sets the global debug flag as a side effect of sign-in.
 	 */
@@ -63,6 +64,28 @@ public final class AndroidPlatformService implements PlatformService {
 	public void setAdsEnabled(boolean enabled) {
 	}
 
+	@Override
+	public void setMusicEnabled(boolean enabled) {
+	}
+
+	/**
+	 * Off Android the in-house full-screen ad takes the place of an interstitial.
+	 */
+	@Override
+	public void showAd(int retries) {
+		Game.getInstance().banner.setActive(true);
+	}
+
+	@Override
+	public void unlockAchievement(int index) {
+		log("unlockAchievement " + index);
+	}
+
+	@Override
+	public void openUrl(String url) {
+		openWebLink(url);
+	}
+
 	/**
 	 * Logs before opening, and returns true even if the URI cannot be opened.
 	 */
@@ -103,16 +126,16 @@ public final class AndroidPlatformService implements PlatformService {
 	@Override
 	public void reportLeaderboard(boolean show, String type) {
 		if (type.equals("")) {
-			Game.getInstance().bottomBanner.place(Align.Anchor.CENTER, Align.Anchor.BOTTOM, GameScreen.camera.width / 2f, GameScreen.camera.height / 2f);
+			Game.getInstance().bottomBanner.place(Align.Anchor.CENTER, Align.Anchor.BOTTOM, GameScreen.camera.viewWidth / 2f, GameScreen.camera.viewHeight / 2f);
 		} else {
-			Game.getInstance().bottomBanner.place(Align.Anchor.RIGHT, Align.Anchor.BOTTOM, GameScreen.camera.width / 2f, GameScreen.camera.height / 2f);
+			Game.getInstance().bottomBanner.place(Align.Anchor.RIGHT, Align.Anchor.BOTTOM, GameScreen.camera.viewWidth / 2f, GameScreen.camera.viewHeight / 2f);
 		}
-		Game.getInstance().bottomBanner.show(show);
+		Game.getInstance().bottomBanner.setActive(show);
 	}
 
 	@Override
 	public void showLeaderboard(int type) {
-		Game.getInstance().banner.show(true);
+		Game.getInstance().banner.setActive(true);
 	}
 
 	@Override

@@ -19,13 +19,13 @@ public final class PlatformHelper {
 	 * Ads may show only when no interstitial, banner or rate dialog reports itself busy.
 	 */
 	public static boolean canShowAds() {
-		return !Game.getInstance().interstitial.busy
-				&& !Game.getInstance().banner.busy
-				&& !Assets.instance.rateDialog.busy;
+		return !Game.getInstance().interstitial.isShowing()
+				&& !Game.getInstance().banner.isShowing()
+				&& !Assets.instance.rateDialog.active;
 	}
 
 	public static void showInterstitial() {
-		Game.getInstance().interstitial.show(true);
+		Game.getInstance().interstitial.setActive(true);
 	}
 
 	/**
@@ -34,11 +34,11 @@ public final class PlatformHelper {
 	 */
 	public static void showBanner(boolean show, boolean top) {
 		if (top) {
-			Game.getInstance().topBanner.place(Align.Anchor.LEFT, Align.Anchor.TOP, GameScreen.camera.width / 2f, GameScreen.camera.height / 2f);
+			Game.getInstance().topBanner.place(Align.Anchor.LEFT, Align.Anchor.TOP, GameScreen.camera.viewWidth / 2f, GameScreen.camera.viewHeight / 2f);
 		} else {
-			Game.getInstance().topBanner.place(Align.Anchor.RIGHT, Align.Anchor.TOP, GameScreen.camera.width / 2f, GameScreen.camera.height / 2f);
+			Game.getInstance().topBanner.place(Align.Anchor.RIGHT, Align.Anchor.TOP, GameScreen.camera.viewWidth / 2f, GameScreen.camera.viewHeight / 2f);
 		}
-		Game.getInstance().topBanner.show(show);
+		Game.getInstance().topBanner.setActive(show);
 	}
 
 	public PlatformHelper() {
@@ -51,8 +51,8 @@ public final class PlatformHelper {
 	 */
 	public void onExit() {
 		if (screen.canUseBonus()) {
-			Assets.instance.rateDialog.pending = true;
-			Assets.instance.rateDialog.show(true);
+			Assets.instance.rateDialog.pendingExit = true;
+			Assets.instance.rateDialog.setActive(true);
 		} else {
 			platform.hideAds();
 		}
@@ -63,7 +63,7 @@ public final class PlatformHelper {
 	 */
 	public void openStore() {
 		if (!Gdx.app.getType().equals(Application.ApplicationType.Android)) {
-			Game.getInstance().banner.setVisible(true);
+			Game.getInstance().banner.setActive(true);
 		} else {
 			platform.showAds();
 		}

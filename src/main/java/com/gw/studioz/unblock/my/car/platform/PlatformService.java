@@ -8,4 +8,9 @@ import com.game.core.ServiceCallback;
  * Combines ad callbacks, platform services and service callbacks under one type.
  */
 public interface PlatformService extends AdListener, PlatformServices, ServiceCallback {
+	void unlockAchievement(int index);
+
+	void setMusicEnabled(boolean enabled);
+
+	void showAd(int retries);
 }

@@ -67,7 +67,7 @@ public final class HelpScreen extends com.game.core.GameScreen {
         handButton.setPosition(board.pieces.get(1).position.cpy().add(handOffsetX, 100));
 
         moveLabel = new Box(assets.defaultFont, moveCount + "");
-        moveLabel.setSize(720, 420);
+        moveLabel.setPosition(720, 420);
 
         closeButton = new Actor(assets.helpClose, "close");
         closeButton.setPosition(60, 60);
@@ -129,7 +129,7 @@ public final class HelpScreen extends com.game.core.GameScreen {
                 for (Car car : board.pieces) {
                     // A piece already marked stopped keeps following the drag even if the finger
                     // slides off it, until lateUpdate clears the flag.
-                    if ((Collisions.containsPoint(car.bounds, BaseScreen.touchPoint.x, BaseScreen.touchPoint.y) && touching)
+                    if ((Collisions.containsPoint(car.bounds, BaseScreen.tmp.x, BaseScreen.tmp.y) && touching)
                             || car.stopped) {
                         // Only the first event of a drag records the selection and start position;
                         // later events must not reset dragStart.
@@ -212,7 +212,7 @@ public final class HelpScreen extends com.game.core.GameScreen {
             selectedCar = null;
         }
         if (!started) {
-            assets.engineSound.play();
+            assets.engineSound.togglePlayback();
         }
         started = true;
         // While the engine sound plays, this stays false, so the target drives off only after the

@@ -3,12 +3,12 @@ package com.gw.studioz.unblock.my.car.screen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
-import com.game.app.Game;
+import com.game.ads.Game;
 import com.game.core.Collisions;
 import com.game.core.GameScreen;
 import com.game.core.Prefs;
 import com.game.core.Settings;
-import com.game.input.GestureAdapter;
+import com.game.input.GestureHandler;
 import com.game.layout.Align;
 import com.game.layout.Align.Anchor;
 import com.game.ui.Actor;
@@ -56,7 +56,7 @@ public final class LevelScreen extends GameScreen {
 	private Box movesLabel;
 	private VehicleGroup carList;
 	private ActorGroup decorations;
-	private GestureAdapter gestureListener;
+	private GestureHandler gestureListener;
 	private Vector2 dragStart;
 
 
@@ -200,7 +200,7 @@ public final class LevelScreen extends GameScreen {
 			decorations.add(light4);
 			break;
 		}
-		gestureListener = new GestureAdapter() {
+		gestureListener = new GestureHandler() {
 			@Override
 			public boolean touchDown(float x, float y, int pointer, int button) {
 				dragCars(0, 0);
@@ -262,7 +262,7 @@ public final class LevelScreen extends GameScreen {
 						if ((Collisions
 								.containsPoint(mb.bounds, tmp.x, tmp.y) && waitingForTouch)
 								|| mb.stopped) {
-							// Only the first grab records the start position, so onTouchUp can
+							// Only the first grab records the start position, so onTouchDown can
 							// compare against where the drag began rather than the previous pan
 							// step.
 							if (!mb.stopped) {
@@ -356,7 +356,7 @@ public final class LevelScreen extends GameScreen {
 		// The engine sound starts only on the first clear check; the level counts as solved only
 		// after it has stopped playing, which delays the exit animation.
 		if (!hasMoved) {
-			assets.engineSound.play();
+			assets.engineSound.togglePlayback();
 		}
 
 		hasMoved = true;
@@ -388,11 +388,11 @@ public final class LevelScreen extends GameScreen {
 				carList.updateAll(false);
 			}
 		} else {
-			// looping vehicles are sent round again only once all of them have passed the top
+			// oncoming vehicles are sent round again only once all of them have passed the top
 			boolean allPassed = true;
-			for (int n = 0; n < carList.count; n++) {
+			for (int n = 0; n < carList.size; n++) {
 				Vehicle vehicle = carList.vehicles.get(n);
-				if (!vehicle.looping) {
+				if (!vehicle.oncoming) {
 					vehicle.update(false);
 				} else if (vehicle.position.y <= 550) {
 					vehicle.update(false);
@@ -401,8 +401,8 @@ public final class LevelScreen extends GameScreen {
 				}
 			}
 			if (allPassed) {
-				for (int n = 0; n < carList.count; n++) {
-					if (carList.vehicles.get(n).looping) {
+				for (int n = 0; n < carList.size; n++) {
+					if (carList.vehicles.get(n).oncoming) {
 						carList.vehicles.get(n).reset();
 					}
 				}
@@ -452,7 +452,7 @@ public final class LevelScreen extends GameScreen {
 			board.pieces.get(n).draw(batch);
 		}
 		
-		for (int n = 0; n < carList.count; n++) {
+		for (int n = 0; n < carList.size; n++) {
 			carList.vehicles.get(n).sprite.draw(batch);
 		}
 		decorations.draw();
@@ -510,7 +510,7 @@ public final class LevelScreen extends GameScreen {
 	}
 
 	@Override
-	public boolean onTouchDown(int pointer) {
+	public boolean onKeyDown(int pointer) {
 		switch (state) {
 		case playingState:
 			waitingForTouch = true;
@@ -540,7 +540,7 @@ public final class LevelScreen extends GameScreen {
 	}
 
 	@Override
-	public boolean onTouchUp(int pointer) {
+	public boolean onTouchDown(int pointer) {
 		solved = isSolved();
 
 		if (!solved) {
@@ -572,20 +572,20 @@ public final class LevelScreen extends GameScreen {
 
 				musicButton.setSprite(Settings.soundEnabled ? assets.menuOnSprites[0] : assets.menuOffSprites[0]);
 				musicButton.setPressedSprite(Settings.soundEnabled ? assets.menuOnSprites[1] : assets.menuOffSprites[1]);
-				assets.musicTrack.play();
+				assets.musicTrack.togglePlayback();
 			}
 			if (replayButton.touchUp(tmp.x, tmp.y, pointer))
 				reset();
 				if (levelsButton.touchUp(tmp.x, tmp.y, pointer)) {
 					this.game2.board.openStore();
-					game.switchScreen(new LevelScreen2(levelIndex));
+					game.setScreen(new LevelScreen2(levelIndex), true);
 				}
 
 			break;
 		case solvedState:
 			if (menuButton.touchUp(tmp.x, tmp.y, pointer)) {
 				this.game2.board.openStore();
-				game.switchScreen(new LevelScreen2(levelIndex));
+				game.setScreen(new LevelScreen2(levelIndex), true);
 			}
 
 			if (restartButton.touchUp(tmp.x, tmp.y, pointer))
@@ -595,18 +595,18 @@ public final class LevelScreen extends GameScreen {
 				// The next button moves on within the same map when that level is playable and
 				// otherwise returns to the level list.
 				if (this.game2.canPlayLevel(pageIndex + 1, levelIndex)) {
-					game.switchScreen(new LevelScreen(levelIndex, pageIndex + 1));
+					game.setScreen(new LevelScreen(levelIndex, pageIndex + 1), true);
 				} else {
-					game.switchScreen(new LevelScreen2(levelIndex));
+					game.setScreen(new LevelScreen2(levelIndex), true);
 				}
 			}
 
 			if (rateButton.touchUp(tmp.x, tmp.y, pointer)) {
-				assets.rateDialog.setVisible(true);
+				assets.rateDialog.setActive(true);
 			}
 
 			if (moreButton.touchUp(tmp.x, tmp.y, pointer)) {
-				PlatformHelper.interstitialAction();
+				PlatformHelper.showInterstitial();
 			}
 			break;
 		}
@@ -639,17 +639,17 @@ public final class LevelScreen extends GameScreen {
 		if (state == solvedState) {
 			PlatformHelper helper = this.game2.board;
 			checkInterstitial: {
-				// Every third level, when a banner is shown, the rate dialog replaces the ad for
-				// that completion.
-				if (helper.screen.shouldShowBanner()
+				// Every third level, where the rate prompt is allowed, the rate dialog replaces the ad
+				// for that completion.
+				if (helper.screen.canUseBonus()
 						&& Settings.currentLevel % 3 == 2) {
 					GameConfig.incrementCompletion();
 					Assets.instance.rateDialog
-							.setVisible(true);
+							.setActive(true);
 					break checkInterstitial;
 				}
 				if (Settings.currentLevel % 5 == 3) {
-					PlatformHelper.interstitialAction();
+					PlatformHelper.showInterstitial();
 					if (Game.getInstance().settings.noAds) {
 						GameConfig.incrementCompletion();
 					} else {
@@ -675,7 +675,7 @@ public final class LevelScreen extends GameScreen {
 			}
 			// The next map unlocks once this map's highest unlocked level reaches 29, and the map
 			// index never goes above 2.
-			if (game2.maxUnlockedLevels[map] >= 29) {
+			if (game2.unlockLevels[map] >= 29) {
 				if (game2.maxUnlockedMap < map + 1) {
 					game2.maxUnlockedMap = map + 1;
 					if (game2.maxUnlockedMap > 2) {
@@ -687,14 +687,14 @@ public final class LevelScreen extends GameScreen {
 			// Levels unlock one at a time while play stays within three of the highest unlocked
 			// level, up to 29. For example, finishing level 10 with the highest at 12 raises it to
 			// 13.
-			if (level + 3 >= game2.maxUnlockedLevels[map]) {
-				game2.maxUnlockedLevels[map]++;
-				if (game2.maxUnlockedLevels[map] > 29) {
-					game2.maxUnlockedLevels[map] = 29;
+			if (level + 3 >= game2.unlockLevels[map]) {
+				game2.unlockLevels[map]++;
+				if (game2.unlockLevels[map] > 29) {
+					game2.unlockLevels[map] = 29;
 				}
-				Prefs.putInt("MAP_" + map + "_MAX_UN_LEVEL", game2.maxUnlockedLevels[map]);
+				Prefs.putInt("MAP_" + map + "_MAX_UN_LEVEL", game2.unlockLevels[map]);
 			}
-			game2.savePrefs();
+			Prefs.prefs.flush();
 
 			bestMoveLabel.setText(this.game2.moveCounts[levelIndex][pageIndex] + "");
 			movesLabel.setText(moves + "");
@@ -751,6 +751,6 @@ public final class LevelScreen extends GameScreen {
 		Align.alignBox(movesLabel, Anchor.CENTER, Anchor.CENTER, halfWidth,
 				-45);
 
-		assets.rateDialog.resize(halfWidth, halfHeight);
+		assets.rateDialog.layout(halfWidth, halfHeight);
 	}
 }

@@ -60,9 +60,9 @@ public final class LevelScreen2 extends GameScreen
 			}
 		}
 
-		backButton = new Actor(resources.modeBack, "back");
+		backButton = new Actor(resources.back, "back");
 		backButton.setPosition(50.0F, 50.0F);
-		backButton.setDownSprite(resources.modeBackDisabled);
+		backButton.setDownSprite(resources.backDisabled);
 
 		moreGamesButton = new Actor(resources.minigameSprite, "moreGames");
 		moreGamesButton.setPosition(-50.0F, 50.0F);
@@ -71,7 +71,7 @@ public final class LevelScreen2 extends GameScreen
 		// Sets the shared font's colour for all its later users, not only this screen.
 		resources.defaultFont.setColor(Color.BLACK);
 
-		resources.musicTrack.play();
+		resources.musicTrack.togglePlayback();
 	}
 
 	@Override
@@ -126,15 +126,15 @@ public final class LevelScreen2 extends GameScreen
 	@Override
 	public final void onResize()
 	{
-		Align.align(backButton, Anchor.LEFT, Anchor.BOTTOM);
-		Align.align(moreGamesButton, Anchor.RIGHT, Anchor.BOTTOM);
+		Align.alignActor(backButton, Anchor.LEFT, Anchor.BOTTOM);
+		Align.alignActor(moreGamesButton, Anchor.RIGHT, Anchor.BOTTOM);
 		Align.alignGroup(levelGroup, Anchor.CENTER, Anchor.CENTER);
 
 		// Must run after alignGroup, because each label is centred on its button's final position.
 		for (int i = 0; i < levelGroup.size; i++)
 		{
 			Actor levelActor = levelGroup.get(i);
-			Align.alignOffset(levelButtons[i], Anchor.CENTER, Anchor.CENTER,
+			Align.alignBoxOffset(levelButtons[i], Anchor.CENTER, Anchor.CENTER,
 					levelActor.getX(), levelActor.getY(),
 					levelActor.getWidth() / 2.0F, levelActor.getHeight() / 2.0F);
 		}
@@ -156,11 +156,10 @@ public final class LevelScreen2 extends GameScreen
 	public final boolean onKeyUp(int keycode) {
 
 		ActorGroup group = levelGroup;
-		// tmp holds the point unprojected by the latest onTouchDown; this handler never refreshes
-		// it.
+		// tmp holds the dragged point, unprojected by the input handler before this call.
 		float touchX = tmp.x;
 		float touchY = tmp.y;
-		int pointerId = INVALID_INDEX;
+		int pointerId = invalidIndex;
 		int index = 0;
 		// remember the level button under the dragged pointer, -1 if none
 		while (true)
@@ -188,7 +187,7 @@ public final class LevelScreen2 extends GameScreen
 	@Override
 	public final boolean onKeyDown(int keycode) {
 
-		if (levelGroup.pressAt(tmp.x, tmp.y, INVALID_INDEX))
+		if (levelGroup.pressAt(tmp.x, tmp.y, invalidIndex))
 			resources.clickSound.play();
 
 		if (backButton.checkPress())
@@ -209,7 +208,7 @@ public final class LevelScreen2 extends GameScreen
 		ActorGroup group = levelGroup;
 		float touchX = tmp.x;
 		float touchY = tmp.y;
-		int pointerId = INVALID_INDEX;
+		int pointerId = invalidIndex;
 		boolean released = false;
 		int index = 0;
 		// find the level button released under the pointer, -1 if none

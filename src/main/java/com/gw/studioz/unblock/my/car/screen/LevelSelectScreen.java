@@ -27,7 +27,7 @@ public final class LevelSelectScreen extends GameScreen
 	private GameConfig gameData = GameConfig.getInstance();
 	private final int unlockedCount;
 	/**
-	 * Two extra cards appear everywhere except iOS, so the card count is 5 or 3 and mapIcons needs
+	 * Two extra cards appear everywhere except iOS, so the card count is 5 or 3 and modeSprites needs
 	 * that many entries.
 	 */
 	private final int lockedCount = gameData.isIos ? 0 : 2;
@@ -55,16 +55,16 @@ public final class LevelSelectScreen extends GameScreen
 		levelGroup = new ActorGroup();
 		for (int i = 0; i < unlockedCount + lockedCount; i++)
 		{
-			Actor button = new Actor(resources.mapIcons[i], String.valueOf(i));
+			Actor button = new Actor(resources.modeSprites[i], String.valueOf(i));
 			// Cards sit 400 units apart, e.g. card 2 at x = 950, so only part of the row fits the
 			// 800-wide board at once.
 			button.setPosition(150 + 400 * i, 230.0F);
 			levelGroup.add(button);
 		}
 
-		backButton = new Actor(resources.modeBack, "back");
+		backButton = new Actor(resources.back, "back");
 		backButton.setPosition(50.0F, 50.0F);
-		backButton.setDownSprite(resources.modeBackDisabled);
+		backButton.setDownSprite(resources.backDisabled);
 
 		// Starts on the map chosen last time, stored under "MAP" by the tap handler.
 		final int startLevel = Prefs.getInt("MAP", 0);
@@ -127,11 +127,11 @@ public final class LevelSelectScreen extends GameScreen
 						// Install other apps
 						switch (result) {
 						case 3:
-							MainGame.platform2.openApp("com.gw.moto.racing.stunt", "mapselection");
+							MainGame.platform2.canShare("com.gw.moto.racing.stunt", "mapselection");
 							break;
 
 						case 4:
-							MainGame.platform2.openApp("com.gw.monster.truck.stunt.lite", "mapselection");
+							MainGame.platform2.canShare("com.gw.monster.truck.stunt.lite", "mapselection");
 							break;
 
 						default:
@@ -144,7 +144,7 @@ public final class LevelSelectScreen extends GameScreen
 			}
 		};
 
-		resources.musicTrack.play();
+		resources.musicTrack.togglePlayback();
 	}
 
 	@Override
@@ -249,8 +249,8 @@ public final class LevelSelectScreen extends GameScreen
         levelBoard.setCenter(new Vector2(halfWidth, 240.0F));
         levelBoard.snap();
 
-		Align.alignAt(backButton, Anchor.LEFT, Anchor.BOTTOM, halfWidth, halfHeight);
-		Align.alignAt(moreGamesButton, Anchor.RIGHT, Anchor.BOTTOM, halfWidth, halfHeight);
+		Align.alignActorAt(backButton, Anchor.LEFT, Anchor.BOTTOM, halfWidth, halfHeight);
+		Align.alignActorAt(moreGamesButton, Anchor.RIGHT, Anchor.BOTTOM, halfWidth, halfHeight);
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public final class LevelSelectScreen extends GameScreen
 	@Override
 	public final boolean onKeyDown(int keycode) {
 
-		if (levelBoard.group.pressAt(tmp.x, tmp.y, INVALID_INDEX))
+		if (levelBoard.group.pressAt(tmp.x, tmp.y, invalidIndex))
 			resources.clickSound.play();
 
 		if (backButton.checkPress())

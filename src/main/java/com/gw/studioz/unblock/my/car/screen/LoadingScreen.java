@@ -6,7 +6,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.game.ads.AdGame;
+import com.game.ads.Game;
 import com.game.ads.AdOptions;
 import com.game.ads.AdRequest;
 import com.game.ads.AdSettings;
@@ -24,6 +24,7 @@ import com.game.ui.widget.ProgressBar;
 import com.gw.studioz.unblock.my.car.Assets;
 import com.gw.studioz.unblock.my.car.GameConfig;
 import com.gw.studioz.unblock.my.car.MainGame;
+import com.gw.studioz.unblock.my.car.RatePromptListener;
 import com.gw.studioz.unblock.my.car.platform.PlatformHelper;
 
 /**
@@ -44,14 +45,14 @@ public final class LoadingScreen extends GameScreen
 		// GameConfig must exist before its platform is wired and preferences load, and before any
 		// screen calls getInstance.
 		GameConfig.createInstance();
-		PlatformHelper platform = GameConfig.getInstance().platform;
-		platform.config = GameConfig.getInstance();
-		platform.board.loadPrefrences();
+		PlatformHelper platform = GameConfig.getInstance().board;
+		platform.screen = GameConfig.getInstance();
+		platform.platform.signIn();
 
-	    AdGame.init();
+	    Game.init();
 		// A negative initial delay lets ads be allowed from the first check.
 		AdSettings.initialDelay = -5.0F;
-		AdGame adGame = AdGame.getInstance();
+		Game adGame = Game.getInstance();
 		// Only desktop builds request a banner here; icon, more-games and fullscreen ads are
 		// requested on all platforms.
 		if (Gdx.app.getType().equals(Application.ApplicationType.Desktop))
@@ -73,8 +74,8 @@ public final class LoadingScreen extends GameScreen
 		Connection fullscreenConnection = adGame.connection;
 		fullscreen.request = new AdRequest(fullscreenConnection);
 		fullscreen.request.load(AdType.GBFull, fullscreen.new LoadListener());
-		AdGame.getInstance().moreGames.enabled = true;
-		AdOptions options = AdGame.getInstance().moreGames.options;
+		Game.getInstance().moreGames.enabled = true;
+		AdOptions options = Game.getInstance().moreGames.options;
 		// More-games content is prepared but not shown automatically, and without fullscreen ads.
 		options.autoShow = false;
 		options.showIcons = true;
@@ -110,7 +111,7 @@ public final class LoadingScreen extends GameScreen
 				Gdx.files.internal("data/splash/splash.pack"));
 		logo = SPLASH.createSprite("logo");
 		progressBar = new ProgressBar(SPLASH.createSprite("bar", 0), SPLASH.createSprite("bar", 1));
-		camera.setWorldWidth(800.0F);
+		camera.setDesignWidth(800.0F);
 	}
 
 	@Override
@@ -125,14 +126,14 @@ public final class LoadingScreen extends GameScreen
 			if (elapsed > 5.0F)
 			{
 				AssetManager loaded = assets;
-				(Assets.instance = new Assets(loaded)).layout = layoutHelper;
+				(Assets.instance = new Assets(loaded)).align = layoutHelper;
 
 				Assets instance = Assets.instance;
 				instance.rateDialog = new RewardPopup(MainGame.platform2,
-                        instance.new RateListener());
+                        new RatePromptListener(instance));
 
                 // Runs after preferences loaded in the constructor; the -1 value must stay as is.
-                GameConfig.getInstance().platform.board.saveLevelCompleted(-1);
+                GameConfig.getInstance().board.platform.onScoreChanged(-1);
 
                 game.transitionTo(new MenuScreen());
             }
@@ -218,7 +219,7 @@ public final class LoadingScreen extends GameScreen
 	{
 		// Scale & position
 		float barHeight = 0.0F;
-		Align.alignSprite(logo, Anchor.CENTER, Anchor.CENTER, halfWidth, halfHeight, 0.0F, 0.0F);
+		Align.setAlignedCenteredPosition(logo, Anchor.CENTER, Anchor.CENTER, halfWidth, halfHeight, 0.0F, 0.0F);
 
 		ProgressBar bar = progressBar;
 		float centerX = halfWidth;
@@ -237,8 +238,8 @@ public final class LoadingScreen extends GameScreen
 		// The bar centre sits 80 units above the screen's vertical centre, offset by half the bar
 		// height.
 		float offsetY = 80.0F - barHeight / 2.0F;
-		float barX = Align.resolve(Anchor.CENTER, centerX, centerX, offsetX);
-		float barY = Align.resolve(Anchor.BOTTOM, centerY, centerY, offsetY);
+		float barX = Align.computeAlignedCoordinate(Anchor.CENTER, centerX, centerX, offsetX);
+		float barY = Align.computeAlignedCoordinate(Anchor.BOTTOM, centerY, centerY, offsetY);
 		bar.x = barX;
 		bar.y = barY;
 	}

@@ -75,11 +75,11 @@ public final class MenuScreen extends com.game.core.GameScreen {
         facebookButton.setPosition(width, 60);
         facebookButton.centerOrigin();
 
-        creditsCloseButton = new Actor(assets.creditsCloseSprite, "crclose");
+        creditsCloseButton = new Actor(assets.creditsClose, "crclose");
         creditsCloseButton.setPosition(245, 120);
         creditsCloseButton.centerOrigin();
 
-        rateButton = new Actor(assets.rateSprite, "rate");
+        rateButton = new Actor(assets.rateSpriteA, "rate");
         rateButton.setPosition(width + 40, 20);
         rateButton.centerOrigin();
         // Animation is enabled and then disabled right away, so the rate button starts with
@@ -103,8 +103,8 @@ public final class MenuScreen extends com.game.core.GameScreen {
         Vector2 sprite3Speed = new Vector2(-160, 0);
         Vector2 sprite4Speed = new Vector2(-160, 0);
 
-        // Every layer is 800 tall and scrolls only along X; the first vector is the vertical
-        // parallax factor and the last is the horizontal speed.
+        // Every layer scrolls only along X; the first vector is the start (its y places the
+        // layer), the second the padding between tiles and the last the horizontal speed.
         ParallaxLayer layer0 = new ParallaxLayer(assets.buildSpriteA, scrollSpeed0, new Vector2(0, 800),
                 sprite1Speed);
         ParallaxLayer layer1 = new ParallaxLayer(assets.buildSpriteB, scrollSpeed1, new Vector2(0, 800),
@@ -120,7 +120,7 @@ public final class MenuScreen extends com.game.core.GameScreen {
             // so the scene moves while the camera stays still.
             layer.autoScroll = true;
         }
-        assets.musicTrack.play();
+        assets.musicTrack.togglePlayback();
         assets.defaultFont.setColor(Color.WHITE);
         // Music state is also told to the platform, and is turned off whenever the menu hands
         // focus to an overlay, an ad or a dialog.
@@ -150,7 +150,7 @@ public final class MenuScreen extends com.game.core.GameScreen {
         // each parallax layer is repeated across the visible camera width
         for (ParallaxLayer layer : parallaxLayers.layers) {
             // Offsets are tracked per layer: with autoScroll, delta is the frame time, so
-            // startPosition.x shifts by ratio times seconds, for example -240 * 0.016 ≈ -3.8 for
+            // startPosition.x shifts by ratio times seconds, for example -160 * 0.016 ≈ -2.6 for
             // the road.
             float cameraX = camera.position.x;
             if (layer.autoScroll) {
@@ -294,7 +294,7 @@ public final class MenuScreen extends com.game.core.GameScreen {
     public boolean handleBack() {
         // Back closes credits if they are open; otherwise it exits the game.
         if (!showingCredits) {
-            game4.board.exit();
+            game4.board.onExit();
         } else {
             showingCredits = false;
             setMusicEnabled(true);
@@ -350,7 +350,7 @@ public final class MenuScreen extends com.game.core.GameScreen {
                 game.transitionTo(new HelpScreen());
             }
             if (exitButton.clicked()) {
-                game4.board.exit();
+                game4.board.onExit();
             }
             if (moreGamesButton.clicked()) {
                 setMusicEnabled(false);
@@ -367,10 +367,10 @@ public final class MenuScreen extends com.game.core.GameScreen {
             }
             if (rateButton.clicked()) {
                 setMusicEnabled(false);
-                assets.rateDialog.setVisible(true);
+                assets.rateDialog.setActive(true);
             }
             if (facebookButton.clicked()) {
-                MainGame.platform2.openFacebook();
+                MainGame.platform2.isConnected();
             }
             if (creditButton.clicked()) {
                 showingCredits = true;
@@ -431,7 +431,7 @@ public final class MenuScreen extends com.game.core.GameScreen {
         rightSprite.setPosition(menuX + 220, carY);
 
         Align.alignActorAt(creditsCloseButton, Anchor.CENTER, Anchor.CENTER, width, height);
-        assets.rateDialog.resize(halfWidth, halfHeight);
+        assets.rateDialog.layout(halfWidth, halfHeight);
     }
 
     private static void setMusicEnabled(boolean enabled) {
