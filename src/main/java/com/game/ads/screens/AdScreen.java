@@ -84,7 +84,7 @@ public final class AdScreen extends GameScreen {
         // Once the index is past the last catalog entry the screen is switched off before the next
         // ad is attempted.
         if (screen.adIndex > screen.catalog.entries.size() - 1) {
-            screen.setActive(false);
+            screen.owner.banner.setActive(false);
         }
         if (autoShow) {
             loadNextAd();

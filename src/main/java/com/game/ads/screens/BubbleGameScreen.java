@@ -5,8 +5,7 @@ import com.game.ads.Bubble;
 import com.game.ads.BubbleField;
 import com.game.ads.Game;
 import com.game.ads.Layout;
-import com.game.core.Display;
-import com.game.core.Renderer;
+import com.game.core.BaseScreen;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Circle;
@@ -49,7 +48,7 @@ public final class BubbleGameScreen extends GameScreen {
             // game is ended.
             if (bubbles.count == 0) {
                 super.setActive(false);
-                game.end();
+                game.restartScreen();
                 return;
             }
             layout();
@@ -63,9 +62,9 @@ public final class BubbleGameScreen extends GameScreen {
             field.arrange();
         }
         if (this.active) {
-            Display.refreshServices();
+            com.game.core.GameScreen.refreshServices();
         } else {
-            game.end();
+            game.restartScreen();
         }
     }
 
@@ -148,11 +147,11 @@ public final class BubbleGameScreen extends GameScreen {
             Sprite background = backdrop;
             if (field.count > 0) {
                 if (!field.items.get(0).launched) {
-                    background.draw(Renderer.batch);
+                    background.draw(BaseScreen.batch);
                 }
                 for (int i = 0; i < field.count; i++) {
                     Bubble bubble = field.items.get(i);
-                    SpriteBatch batch = Renderer.batch;
+                    SpriteBatch batch = BaseScreen.batch;
                     // The squash runs in eased steps; each completed step flips direction, so size
                     // grows then shrinks. After three steps the squash stops.
                     if (bubble.squashing && bubble.progress < 1.0F) {
@@ -192,8 +191,8 @@ public final class BubbleGameScreen extends GameScreen {
     @Override
     public final void layout() {
         BubbleField field = this.bubbles;
-        float halfWidth = Display.camera.width / 2.0F;
-        float halfHeight = Display.camera.height / 2.0F;
+        float halfWidth = com.game.core.GameScreen.camera.viewWidth / 2.0F;
+        float halfHeight = com.game.core.GameScreen.camera.viewHeight / 2.0F;
         field.centerX = halfWidth;
         field.centerY = halfHeight;
         for (int i = 0; i < field.count; i++) {
@@ -215,7 +214,7 @@ public final class BubbleGameScreen extends GameScreen {
         }
         // The button sits Layout.margin in from the chosen camera edges.
         field.button.setPosition(field.cornerRight ? field.centerX * 2.0F - Layout.margin : Layout.margin, field.cornerTop ? field.centerY * 2.0F - Layout.margin : Layout.margin);
-        backdrop.setSize(Display.camera.width, Display.camera.height);
+        backdrop.setSize(com.game.core.GameScreen.camera.viewWidth, com.game.core.GameScreen.camera.viewHeight);
     }
 
     @Override
@@ -261,7 +260,7 @@ public final class BubbleGameScreen extends GameScreen {
         if (popped) {
             setActive(true);
         }
-        return bubbles.allPopped();
+        return !bubbles.released;
     }
 
     @Override
@@ -287,8 +286,8 @@ public final class BubbleGameScreen extends GameScreen {
                 will = true;
             }
         }
-        // Once everything is popped, all drags are consumed.
-        if (will || bubbles.allPopped()) {
+        // Until the first bubble is launched into the game, all drags are consumed.
+        if (will || !bubbles.released) {
             return true;
         }
         return false;
@@ -322,7 +321,7 @@ public final class BubbleGameScreen extends GameScreen {
                 for (int i = field.count - 1; i >= 0 && !field.items.get(i).touchUp(x, y); i--) {
                 }
             }
-            return bubbles.allPopped();
+            return !bubbles.released;
         }
         // Instant mode closes on the button release and swallows the next release.
         if (instant) {
@@ -355,7 +354,7 @@ public final class BubbleGameScreen extends GameScreen {
             if (!launched) {
                 setActive(false);
             } else {
-                game.end();
+                game.restartScreen();
             }
             skipRelease = true;
         }

@@ -1,7 +1,6 @@
 package com.game.ads.screens;
 
 import com.game.ads.App;
-import com.game.core.Display;
 import com.game.core.Entity;
 import com.game.core.PlatformServices;
 import com.game.core.Settings;
@@ -132,7 +131,7 @@ public final class RewardPopup extends Entity {
         if (!active) {
             return;
         } else {
-            layout(Display.camera.width / 2.0F, Display.camera.height / 2.0F);
+            layout(com.game.core.GameScreen.camera.viewWidth / 2.0F, com.game.core.GameScreen.camera.viewHeight / 2.0F);
             return;
         }
     }
@@ -181,9 +180,9 @@ public final class RewardPopup extends Entity {
         }
         layout();
         if (this.active) {
-            Display.refreshServices();
+            com.game.core.GameScreen.refreshServices();
         } else {
-            game.end();
+            game.restartScreen();
         }
     }
 

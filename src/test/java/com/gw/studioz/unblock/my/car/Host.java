@@ -11,6 +11,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.game.core.BaseScreen;
+import com.game.adserver.AdServer;
 import com.game.core.GameScreen;
 
 import org.junit.Test;
@@ -72,9 +73,16 @@ public class Host {
 		});
 	}
 
-	/** Starts the launcher at 800x480 and draws the first frame. */
-	public static Host start() {
+	/** The ad server stand-in, on this machine. */
+	private static AdServer adServer;
+
+	/** Starts the launcher at 800x480 and draws the first frame; the ad client asks the stand-in unless ads.url is set. */
+	public static Host start() throws java.io.IOException {
 		Host host = new Host();
+		if (System.getProperty("ads.url") == null) {
+			if (adServer == null) adServer = AdServer.start(0);
+			System.setProperty("ads.url", "http://127.0.0.1:" + adServer.port() + "/");
+		}
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkPermission(java.security.Permission permission) {

@@ -1,0 +1,35 @@
+package com.game.ads;
+
+import com.game.ads.log.LogTag;
+import com.game.ads.model.AdType;
+import com.game.callbacks.StringCallback;
+import com.game.net.Connection;
+
+/**
+ * Fetches the catalog of one ad type from Game.baseUrl and reports the outcome to the listener.
+ */
+public final class AdRequest {
+
+    public final Connection connection;
+
+    public AdRequest(Connection connection) {
+        this.connection = connection;
+    }
+
+    public void load(AdType type, final StringCallback listener) {
+        final LogTag tag = LogTag.valueOf(type.name());
+        final String url = Game.baseUrl + type.name() + ".txt";
+        connection.get(url, new StringCallback() {
+            @Override
+            public void refreshInstalled(String result) {
+                Game.getInstance().storage.onAdServed(tag, url);
+                listener.refreshInstalled(result);
+            }
+
+            @Override
+            public void failed(String error) {
+                Game.getInstance().storage.onAdFailed(tag, error);
+            }
+        });
+    }
+}

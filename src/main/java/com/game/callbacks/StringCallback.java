@@ -1,0 +1,12 @@
+package com.game.callbacks;
+
+/**
+ * Receives a text answer, or the reason there is none.
+ */
+public abstract class StringCallback {
+
+    public abstract void refreshInstalled(String result);
+
+    public void failed(String error) {
+    }
+}
