@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.game.core.BaseScreen;
 import com.game.adserver.AdServer;
 import com.game.core.GameScreen;
+import com.game.core.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,7 +96,14 @@ public class Host {
 				}
 			}
 		});
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		// The first track the game loads is its looping music: it lasts an hour (a short loop floods the shadow
+		// player with completions); the others, such as the engine sound, last half a second.
+		final int[] tracks = {0};
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(tracks[0]++ == 0 ? 3600000 : 500, 0));
+		// a new process: the game's static flags start fresh
+		AndroidLauncher.exitGame = false;
+		Settings.ratingPrompted = false;
+		Settings.debugMode = false;
 		host.controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		host.launcher = host.controller.get();
 		host.graphics = (AndroidGraphics) host.launcher.getGraphics();
