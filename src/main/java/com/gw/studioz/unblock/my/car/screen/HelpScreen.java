@@ -337,12 +337,13 @@ public final class HelpScreen extends com.game.core.GameScreen {
     @Override
     public boolean onTouchDown(int pointer) {
         // Releasing a drag frees every piece and snaps it along its lane in the last drag
-        // direction.
+        // direction; the snap may clear the path, so it is checked again.
         if (!levelDone) {
             for (Car car : board.pieces) {
                 car.stopped = false;
                 car.clampToLane(dragDirX, dragDirY);
             }
+            levelDone = checkLevelDone();
         }
         if (selectedCar != null) {
             // A move is counted only if the selected piece actually left its start position.

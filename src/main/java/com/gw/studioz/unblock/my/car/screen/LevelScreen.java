@@ -545,11 +545,12 @@ public final class LevelScreen extends GameScreen {
 
 		if (!solved) {
 			// On release every piece is let go and snapped into its lane in the last drag
-			// direction.
+			// direction, and the lane is checked again, as the snap may clear it.
 			for (Car m : board.pieces) {
 				m.stopped = false;
 				m.clampToLane(dirX, dirY);
 			}
+			solved = isSolved();
 		}
 
 		if (selectedBlock != null) {
