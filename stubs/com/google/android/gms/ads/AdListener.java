@@ -1,10 +1,7 @@
-// Stand-in for the Google Mobile Ads (AdMob) SDK: the ad listener an AdView reports its load to.
+// Stand-in for the Google Mobile Ads (AdMob) SDK: the ad listener an AdView reports a failed load to.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdLoaded() {
-    }
-
     public void onAdFailedToLoad(int errorCode) {
     }
 }

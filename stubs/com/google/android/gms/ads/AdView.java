@@ -35,9 +35,7 @@ public class AdView extends View {
             @Override
             public void run() {
                 Log.i(TAG, "banner " + adSize + " " + adUnitId + (AdRequest.fail ? " failed to load" : " loaded"));
-                if (listener == null) return;
-                if (AdRequest.fail) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
-                else listener.onAdLoaded();
+                if (AdRequest.fail && listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
             }
         });
     }
