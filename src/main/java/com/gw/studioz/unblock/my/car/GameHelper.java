@@ -45,6 +45,12 @@ public class GameHelper extends AndroidPlatformService {
         });
     }
 
+    /** On Android the ad that PlatformHelper.openStore asks for is the interstitial chain. */
+    @Override
+    public void showAds() {
+        showAd(0);
+    }
+
     /** The game's exit: with exitGame set, closing or failing the ad shown now ends the game. */
     @Override
     public void hideAds() {

@@ -69,14 +69,19 @@ public class AdsTest {
 	}
 
 	private static void tapButton(Host host) {
+		System.err.println("DBG btn ready=" + field().ready + " el=" + field().elapsed + " pop=" + field().allPopped() + " at " + field().button.getX() + "," + field().button.getY() + " t=" + System.nanoTime()/1e9);
 		host.tap(field().button.getX(), field().button.getY());
+		System.err.println("DBG btn after launched=" + field().items.get(0).launched + " rel=" + field().released);
 	}
 
 	/** A tap where the launched bubble is not. */
 	private static Host tapBeside(Host host, float x, float y) {
 		Bubble first = field().items.get(0);
 		while (first.launched && first.position.dst(x, y) < first.radius * 2) host.frames(1);
-		return host.tap(x, y);
+		System.err.println("DBG before tap " + first.launched + " " + first.position + " r=" + first.radius + " rel=" + field().released + " act=" + ads().moreGames.screen.active + " scr=" + host.screen());
+		host.tap(x, y);
+		System.err.println("DBG after tap " + first.launched + " " + first.position + " rel=" + field().released + " act=" + ads().moreGames.screen.active + " scr=" + host.screen());
+		return host;
 	}
 
 	@Test

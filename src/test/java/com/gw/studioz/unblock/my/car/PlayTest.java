@@ -313,8 +313,11 @@ public class PlayTest {
 		assertTrue(host.screen() instanceof LevelScreen2);
 
 		screen = showLevel(0, 29);
+		host.newLogs();
 		tap(screen, "levelsButton");
 		assertTrue(host.screen() instanceof LevelScreen2);
+		host.frames(2);
+		assertTrue(host.newLogs().contains("Chartboost: interstitial shown Default"));
 		screen = showLevel(0, 29);
 		Settings.currentLevel = 0;
 		complete(screen, 1);
