@@ -69,19 +69,14 @@ public class AdsTest {
 	}
 
 	private static void tapButton(Host host) {
-		System.err.println("DBG btn ready=" + field().ready + " el=" + field().elapsed + " pop=" + field().allPopped() + " at " + field().button.getX() + "," + field().button.getY() + " t=" + System.nanoTime()/1e9);
 		host.tap(field().button.getX(), field().button.getY());
-		System.err.println("DBG btn after launched=" + field().items.get(0).launched + " rel=" + field().released);
 	}
 
 	/** A tap where the launched bubble is not. */
 	private static Host tapBeside(Host host, float x, float y) {
 		Bubble first = field().items.get(0);
 		while (first.launched && first.position.dst(x, y) < first.radius * 2) host.frames(1);
-		System.err.println("DBG before tap " + first.launched + " " + first.position + " r=" + first.radius + " rel=" + field().released + " act=" + ads().moreGames.screen.active + " scr=" + host.screen());
-		host.tap(x, y);
-		System.err.println("DBG after tap " + first.launched + " " + first.position + " rel=" + field().released + " act=" + ads().moreGames.screen.active + " scr=" + host.screen());
-		return host;
+		return host.tap(x, y);
 	}
 
 	@Test
@@ -140,7 +135,7 @@ public class AdsTest {
 			assertTrue(bubble.position.x > 0 && bubble.position.x < 800 && bubble.position.y > 0 && bubble.position.y < 480);
 		}
 		popAll(host);
-		host.wait(BubbleField.showDelay);
+		until(host, () -> field().ready);
 		tapButton(host);
 		assertTrue(field().items.get(0).launched);
 		assertFalse(ads().moreGames.isShowing());
@@ -151,7 +146,7 @@ public class AdsTest {
 		tapBeside(host, 750, 50);
 		assertTrue(ads().moreGames.isShowing());
 		popAll(host);
-		host.wait(BubbleField.showDelay);
+		until(host, () -> field().ready);
 		tapButton(host);
 		tapBeside(host, 400, 240).until(LevelScreen2.class, 10);
 		tapBeside(host, 750, 50);
@@ -241,7 +236,7 @@ public class AdsTest {
 		tapButton(host);
 		BubbleField.showDelay = delay;
 		assertFalse(field().items.get(0).launched);
-		host.wait(BubbleField.showDelay);
+		until(host, () -> field().ready);
 		tapButton(host);
 		Bubble first = field().items.get(0);
 		assertTrue(first.launched);
