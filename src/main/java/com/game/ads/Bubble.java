@@ -3,6 +3,7 @@ package com.game.ads;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Vector2;
+import com.game.ads.log.LogTag;
 import com.game.core.Entity;
 
 /**
@@ -110,9 +111,15 @@ public final class Bubble extends Entity {
         return held;
     }
 
+    /**
+     * The release of a held bubble opens its game.
+     */
     public boolean touchUp(float x, float y) {
         boolean wasHeld = held;
         held = false;
+        if (wasHeld) {
+            Game.getInstance().onAdClicked(LogTag.GBMore, entry);
+        }
         return wasHeld;
     }
 }

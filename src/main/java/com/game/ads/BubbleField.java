@@ -1,12 +1,7 @@
 package com.game.ads;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.ads.log.LogTag;
 import com.game.ads.screens.BubbleGameScreen;
-import com.game.callbacks.StringCallback;
 import com.game.ui.Actor;
 
 import java.util.ArrayList;
@@ -86,20 +81,10 @@ public final class BubbleField {
             final Bubble bubble = new Bubble(screen.catalog.get(id));
             items.add(bubble);
             if (owner.moreGames.options.showIcons) {
-                String name = "i_" + bubble.entry.id + ".png";
-                final FileHandle file = Gdx.files.external("sollarel/" + name);
-                owner.connection.download(Game.baseUrl + name, file, new StringCallback() {
-                    @Override
-                    public void refreshInstalled(String result) {
-                        bubble.icon = new Sprite(new Texture(file));
-                        bubble.icon.setSize(bubble.radius, bubble.radius);
-                        bubble.sync();
-                    }
-
-                    @Override
-                    public void failed(String error) {
-                        owner.storage.onAdFailed(LogTag.GBMore, error);
-                    }
+                owner.fetchIcon(bubble.entry, LogTag.GBMore, icon -> {
+                    bubble.icon = icon;
+                    bubble.icon.setSize(bubble.radius, bubble.radius);
+                    bubble.sync();
                 });
             }
         }

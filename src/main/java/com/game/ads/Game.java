@@ -1,6 +1,8 @@
 package com.game.ads;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.ads.log.LogTag;
 import com.game.ads.log.Logger;
@@ -8,8 +10,13 @@ import com.game.ads.units.BannerAd;
 import com.game.ads.units.FullscreenAd;
 import com.game.ads.units.IconAd;
 import com.game.ads.units.MoreGamesAd;
+import com.game.callbacks.StringCallback;
 import com.game.core.BaseScreen;
 import com.game.net.Connection;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.function.Consumer;
 
 /**
  * The in-house ad client: its ad units, connection and settings. The listener (storage) is the
@@ -30,9 +37,11 @@ public final class Game {
     public final MoreGamesAd interstitial, moreGames;
     /** the native full-screen ad */
     public final BannerAd banner;
-    /** the in-game banners; the top one also holds the icon catalog */
+    /** the in-game banners; the top one also holds the icon catalog and the game both show */
     public final IconAd icon, topBanner, bottomBanner;
     public final FullscreenAd fullscreen = new FullscreenAd();
+    /** the callers waiting for each icon being fetched, by file name */
+    private final HashMap<String, ArrayList<Consumer<Sprite>>> iconWaiters = new HashMap<>();
 
     public static void init() {
         baseUrl = System.getProperty("ads.url");
@@ -77,6 +86,39 @@ public final class Game {
         logger.blocked.add(entry.id);
         storage.onAdClicked(tag, entry);
         storage.openAd(tag, entry);
+    }
+
+    /**
+     * Fetches the game's icon into the external cache; the sprite reaches the callback on the
+     * render thread, a failure is reported under the tag. Callers that ask for an icon while it is
+     * being fetched wait for that one fetch.
+     */
+    public void fetchIcon(AdEntry entry, final LogTag tag, Consumer<Sprite> callback) {
+        final String name = "i_" + entry.id + ".png";
+        if (iconWaiters.containsKey(name)) {
+            iconWaiters.get(name).add(callback);
+            return;
+        }
+        final ArrayList<Consumer<Sprite>> waiters = new ArrayList<>();
+        waiters.add(callback);
+        iconWaiters.put(name, waiters);
+        final FileHandle file = Gdx.files.external("sollarel/" + name);
+        connection.download(baseUrl + name, file, new StringCallback() {
+            @Override
+            public void refreshInstalled(String result) {
+                iconWaiters.remove(name);
+                Texture texture = new Texture(file);
+                for (Consumer<Sprite> waiter : waiters) {
+                    waiter.accept(new Sprite(texture));
+                }
+            }
+
+            @Override
+            public void failed(String error) {
+                iconWaiters.remove(name);
+                storage.onAdFailed(tag, error);
+            }
+        });
     }
 
     public void log(String message) {

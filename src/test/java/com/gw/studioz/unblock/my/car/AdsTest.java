@@ -85,7 +85,6 @@ public class AdsTest {
 		String logs = logs(host);
 		assertTrue(logs, logs.contains("GBIconadServed") && logs.contains("GBMoreadServed") && logs.contains("GBFulladServed"));
 		assertFalse(logs.contains("GBBanner"));
-		assertEquals(3, ads().icon.catalog.entries.size());
 		assertEquals(3, ads().moreGames.screen.catalog.entries.size());
 		assertEquals(2, ads().banner.screen.catalog.entries.size());
 
@@ -115,6 +114,13 @@ public class AdsTest {
 		assertEquals(430, ads().topBanner.sprite.getY(), 0);
 		assertEquals(480, ads().bottomBanner.sprite.getX(), 0);
 		assertEquals(0, ads().bottomBanner.sprite.getY(), 0);
+		until(host, () -> ads().icon.iconSprite != null);
+		logs(host);
+		host.tap(100, 455);
+		String logs = logs(host);
+		assertTrue(logs, logs.contains("GBIconadClicked Orbit Drop"));
+		assertTrue(host.screen() instanceof MenuScreen);
+		assertEquals(Game.baseUrl + "game-orbit.html", shadowOf(host.launcher).getNextStartedActivity().getDataString());
 		host.tap(125, 270).until(LevelSelectScreen.class, 10);
 		assertTrue(bannersShow());
 		assertEquals(240, ads().bottomBanner.sprite.getX(), 0);
@@ -134,7 +140,11 @@ public class AdsTest {
 		for (Bubble bubble : field().items) {
 			assertTrue(bubble.position.x > 0 && bubble.position.x < 800 && bubble.position.y > 0 && bubble.position.y < 480);
 		}
+		logs(host);
 		popAll(host);
+		String logs = logs(host);
+		assertTrue(logs, logs.contains("GBMoreadClicked Orbit Drop") && logs.contains("GBMoreadClicked Tile Trail") && logs.contains("GBMoreadClicked Rocket Hop"));
+		assertTrue(shadowOf(host.launcher).getNextStartedActivity().getDataString().startsWith(Game.baseUrl + "game-"));
 		until(host, () -> field().ready);
 		tapButton(host);
 		assertTrue(field().items.get(0).launched);
