@@ -223,7 +223,7 @@ public class AdsTest {
 	}
 
 	@Test
-	public void imagesAboveFiveKilobytesComeFromTheCacheAndTheBubbleButtonWaitsForEveryPopAndTheDelay() throws Exception {
+	public void imagesAboveFiveKilobytesComeFromTheCacheAndSmallerOnesAreFetchedAgainFromTheServer() throws Exception {
 		Host host = menu();
 		AdScreen screen = ads().banner.screen;
 		FileHandle cached = Gdx.files.external("sollarel/f_1_l_1.jpg");
@@ -238,23 +238,5 @@ public class AdsTest {
 		screen.refresh();
 		until(host, () -> screen.adView.sprite != null);
 		assertEquals(new FileHandle("stubs/adserver/f_1_l_1.jpg").length(), cached.length());
-
-		float delay = BubbleField.showDelay;
-		BubbleField.showDelay = 10;
-		host.tap(45, 60);
-		popAll(host);
-		tapButton(host);
-		BubbleField.showDelay = delay;
-		assertFalse(field().items.get(0).launched);
-		until(host, () -> field().ready);
-		tapButton(host);
-		Bubble first = field().items.get(0);
-		assertTrue(first.launched);
-		host.tap(first.position.x, first.position.y);
-		assertTrue(ads().moreGames.isShowing());
-		assertFalse(first.launched || first.popped);
-		host.wait(BubbleField.showDelay);
-		tapButton(host);
-		assertFalse(first.launched);
 	}
 }

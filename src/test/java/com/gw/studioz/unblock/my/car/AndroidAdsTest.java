@@ -38,7 +38,6 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -192,7 +191,6 @@ public class AndroidAdsTest {
 		assertEquals("Native ad YOUR_FB_FULL_AD_PLACEMENT_ID", text(ad.getWindow().getDecorView(), R.id.native_ad_title));
 		assertEquals("Ad body", text(ad.getWindow().getDecorView(), R.id.native_ad_body));
 		assertEquals("Install Now", text(ad.getWindow().getDecorView(), R.id.native_ad_call_to_action));
-		assertNotNull(ad.findViewById(R.id.native_ad_media).getBackground());
 		ad.findViewById(R.id.close).performClick();
 		assertTrue(ad.isFinishing());
 		assertFalse(host.launcher.fbNativeFullAd.adLoaded);

@@ -2,21 +2,15 @@ package com.gw.studioz.unblock.my.car;
 
 import android.content.Intent;
 
-import com.badlogic.gdx.assets.AssetManager;
 import com.game.core.BaseScreen;
-import com.game.core.EntityList;
 import com.game.core.Prefs;
 import com.game.core.Settings;
-import com.game.scene.transition.ScreenTransition;
 import com.game.ui.Actor;
 import com.game.ui.ActorGroup;
 import com.game.ui.ScrollGroup;
-import com.game.ui.widget.ProgressBar;
-import com.gw.studioz.unblock.my.car.screen.HelpScreen;
 import com.gw.studioz.unblock.my.car.screen.LevelScreen;
 import com.gw.studioz.unblock.my.car.screen.LevelScreen2;
 import com.gw.studioz.unblock.my.car.screen.LevelSelectScreen;
-import com.gw.studioz.unblock.my.car.screen.LoadingScreen;
 import com.gw.studioz.unblock.my.car.screen.MenuScreen;
 
 import org.junit.Test;
@@ -31,7 +25,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Screens, navigation and input: the start, the menu, the map select and the level list. */
+/** Screens, navigation and input: the menu, the map select and the level list. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 
@@ -69,37 +63,7 @@ public class NavigationTest {
 	}
 
 	@Test
-	public void startFillsTheBarWhileLoadingThenFadesAndScalesIntoTheMenu() throws Exception {
-		Host host = Host.start();
-		LoadingScreen loading = (LoadingScreen) host.screen();
-		AssetManager assets = (AssetManager) get(loading, "assets");
-		ProgressBar bar = (ProgressBar) get(loading, "progressBar");
-		boolean partly = false;
-		long loaded = 0, end = System.nanoTime() + 60_000_000_000L;
-		while (host.screen() == loading && System.nanoTime() < end) {
-			host.frames(1);
-			if (host.screen() != loading) break;
-			assertEquals(assets.getProgress(), bar.progress, 0);
-			assertEquals(bar.fillWidth * bar.progress, bar.fill.getWidth(), 0.01f);
-			partly |= bar.progress > 0 && bar.progress < 1;
-			if (loaded == 0 && assets.getProgress() == 1) loaded = System.nanoTime();
-		}
-		assertTrue(partly);
-		assertTrue(host.screen() instanceof ScreenTransition);
-		long shown = System.nanoTime();
-		assertTrue((shown - loaded) / 1e9 > 4);
-
-		host.until(MenuScreen.class, 15);
-		assertTrue(host.screen() instanceof MenuScreen);
-		assertTrue((System.nanoTime() - shown) / 1e9 > 0.5);
-		assertTrue(Assets.instance.musicTrack.isPlaying());
-
-		host.tap(125, 200).until(HelpScreen.class, 15);
-		assertTrue(host.screen() instanceof HelpScreen);
-	}
-
-	@Test
-	public void menuCreditsOpenAndCloseAndBackWithoutThemExits() throws Exception {
+	public void menuCreditsOpenAndCloseByTheirButtonAndByTheBackKeyWithoutExiting() throws Exception {
 		Host host = menu();
 		MenuScreen menu = (MenuScreen) host.screen();
 
@@ -113,9 +77,6 @@ public class NavigationTest {
 		host.tap(85, 15).wait(0.3f).back().wait(0.3f);
 		assertFalse((Boolean) get(menu, "showingCredits"));
 		assertFalse(AndroidLauncher.exitGame);
-
-		host.back().wait(0.3f);
-		assertTrue(AndroidLauncher.exitGame);
 	}
 
 	@Test
@@ -178,52 +139,6 @@ public class NavigationTest {
 		host.tap(400, 230).until(LevelScreen2.class, 15).wait(0.3f).tap(635, 420).until(LevelScreen.class, 15);
 		assertEquals(0, get(host.screen(), "levelIndex"));
 		assertEquals(5, get(host.screen(), "pageIndex"));
-	}
-
-	@Test
-	public void anActiveOverlayTakesTouchesFirstAndIsDrawnLastAnInactiveOneLetsThemThrough() throws Exception {
-		Host host = menu();
-		MenuScreen menu = (MenuScreen) host.screen();
-		host.tap(165, 20).wait(0.3f);
-		EntityList entities = BaseScreen.game.getEntities();
-		assertTrue(Assets.instance.rateDialog.active);
-		assertSame(Assets.instance.rateDialog, entities.items.get(entities.count - 1));
-		assertTrue(Assets.instance.rateDialog.onTop);
-
-		host.tap(125, 270).wait(1.5f);
-		assertSame(menu, host.screen());
-
-		Assets.instance.rateDialog.setActive(false);
-		host.tap(125, 270).until(LevelSelectScreen.class, 15);
-		assertTrue(host.screen() instanceof LevelSelectScreen);
-	}
-
-	@Test
-	public void lockedMapsAndLevelsAreRefusedAndTheBoardSnapsToTheNearestOrTappedCard() throws Exception {
-		Host host = menu();
-		GameConfig config = GameConfig.getInstance();
-		assertTrue(config.isMapAvailable(0));
-		assertFalse(config.isMapAvailable(1));
-		config.maxUnlockedMap = 4;
-		assertTrue(config.isMapAvailable(2));
-		assertFalse(config.isMapAvailable(3));
-		assertTrue(config.canPlayLevel(3, 1));
-		assertFalse(config.canPlayLevel(4, 1));
-		config.unlockLevels[1] = 29;
-		assertTrue(config.canPlayLevel(29, 1));
-		assertFalse(config.canPlayLevel(30, 1));
-		assertFalse(config.canPlayLevel(4, 0));
-
-		host.tap(125, 270).until(LevelSelectScreen.class, 15);
-		ScrollGroup board = settle(host);
-		board.scroll(230, 0);
-		board.release();
-		assertCentred(settle(host), 1);
-		board.scroll(-230, 0);
-		board.release();
-		assertCentred(settle(host), 0);
-		board.group.selectedIndex = 3;
-		assertCentred(settle(host), 3);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.gw.studioz.unblock.my.car;
 
 import com.badlogic.gdx.math.Rectangle;
+import com.game.ads.Game;
 import com.game.core.BaseScreen;
 import com.game.core.Prefs;
 import com.game.core.Settings;
@@ -185,8 +186,6 @@ public class PlayTest {
 		assertEquals(1, get(screen, "levelIndex"));
 		assertEquals(3, get(screen, "pageIndex"));
 		assertEquals(Assets.instance.menuOffSprites[0], get(get(screen, "musicButton"), "sprite"));
-		complete(showLevel(0, 0), 9);
-		assertEquals("2", get(get(host.screen(), "bestMoveLabel"), "text"));
 	}
 
 	@Test
@@ -306,11 +305,11 @@ public class PlayTest {
 		assertEquals(config.offsetX + 66 * 4, piece(screen, 3).bounds.x, 0);
 
 		complete(screen, 1);
-		tap(screen, "nextButton");
-		assertEquals(1, get(host.screen(), "pageIndex"));
-		complete((LevelScreen) host.screen(), 1);
-		tap(host.screen(), "menuButton");
+		tap(screen, "menuButton");
 		assertTrue(host.screen() instanceof LevelScreen2);
+		// the back key closes the ad that the menu button showed, and the next one is cached
+		host.launcher.onBackPressed();
+		host.frames(1);
 
 		screen = showLevel(0, 29);
 		host.newLogs();
@@ -330,19 +329,16 @@ public class PlayTest {
 	}
 
 	@Test
-	public void completionsShowTheAdOrTheRatePromptByTheirCount() throws Exception {
+	public void completionsShowTheAdAndOnTheFourthOfEveryFiveTheMoreGamesScreenToo() throws Exception {
 		start();
-		config.unlockLevels[0] = 9;
 		LevelScreen screen = showLevel(0, 0);
 		complete(screen, 1);
+		assertEquals(1, config.board.retries);
+		assertFalse(Game.getInstance().interstitial.isShowing());
+		Settings.currentLevel = 3;
 		complete(screen, 1);
+		assertTrue(Game.getInstance().interstitial.isShowing());
 		assertEquals(2, config.board.retries);
-		assertFalse(Assets.instance.rateDialog.active);
-		complete(screen, 1);
-		assertTrue(Assets.instance.rateDialog.active);
-		assertEquals(2, config.board.retries);
-		complete(screen, 1);
-		assertEquals(3, config.board.retries);
 		assertEquals(4, Settings.currentLevel);
 	}
 

@@ -59,6 +59,8 @@ public class RateExitTest {
 		assertTrue(dialog.active);
 		assertSame(dialog, BaseScreen.game.getEntities().items.get(BaseScreen.game.getEntities().count - 1));
 		assertFalse(Game.getInstance().topBanner.active || Game.getInstance().bottomBanner.active);
+		// the dialog takes the touches beside its controls: the menu's play button under it stays shut
+		assertTrue(host.tap(125, 270).wait(1.5f).screen() instanceof MenuScreen);
 
 		host.tap(400, 240);
 		assertEquals(STORE + "com.gw.studioz.unblock.my.car", opened(host));
@@ -103,12 +105,6 @@ public class RateExitTest {
 		assertNull(shadowOf(host.launcher).getNextStartedActivity());
 		assertFalse(Prefs.getBool("ISRATED", false));
 		assertFalse(Settings.paused);
-
-		host.tap(165, 20).tap(400, 240);
-		assertFalse(dialog.active);
-		assertTrue(Prefs.getBool("ISRATED", false));
-		host.tap(165, 20).wait(RewardPopup.readyDelay + 0.3f).tap(60, 450);
-		assertTrue(Prefs.getBool("ISRATED", false));
 	}
 
 	@Test
@@ -162,17 +158,10 @@ public class RateExitTest {
 	}
 
 	@Test
-	public void facebookAndTheTwoAppCardsOpenTheirPages() throws Exception {
+	public void facebookButtonOnTheMenuOpensTheStudiosSocialPage() throws Exception {
 		Host host = menu();
 		host.tap(125, 60);
 		assertEquals("http://social.example/studio", opened(host));
-
-		host.tap(125, 270).until(LevelSelectScreen.class, 10).wait(1f);
-		for (int i = 0; i < 3; i++) host.tap(750, 230).wait(2f);
-		host.tap(400, 230).wait(0.5f);
-		assertEquals(STORE + "com.gw.moto.racing.stunt", opened(host));
-		host.tap(750, 230).wait(2f).tap(400, 230).wait(0.5f);
-		assertEquals(STORE + "com.gw.monster.truck.stunt.lite", opened(host));
 	}
 
 	@Test

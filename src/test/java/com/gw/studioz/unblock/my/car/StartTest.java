@@ -1,5 +1,7 @@
 package com.gw.studioz.unblock.my.car;
 
+import com.game.scene.transition.ScreenTransition;
+import com.game.ui.widget.ProgressBar;
 import com.gw.studioz.unblock.my.car.screen.LoadingScreen;
 import com.gw.studioz.unblock.my.car.screen.MenuScreen;
 
@@ -16,6 +18,14 @@ public class StartTest {
 	public void launcherStartsThroughTheSplashToTheMenuWithTheAssetsLoaded() throws Exception {
 		Host host = Host.start();
 		assertTrue(host.screen() instanceof LoadingScreen);
+		java.lang.reflect.Field field = LoadingScreen.class.getDeclaredField("progressBar");
+		field.setAccessible(true);
+		ProgressBar bar = (ProgressBar) field.get(host.screen());
+		boolean partly = false;
+		for (long end = System.nanoTime() + 60_000_000_000L; host.screen() instanceof LoadingScreen && System.nanoTime() < end; host.frames(1)) {
+			partly |= bar.progress > 0 && bar.progress < 1;
+		}
+		assertTrue(partly && host.screen() instanceof ScreenTransition);
 
 		host.until(MenuScreen.class, 30);
 
