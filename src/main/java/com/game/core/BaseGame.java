@@ -39,8 +39,10 @@ public abstract class BaseGame implements ApplicationListener {
 	}
 
 	public final void setScreen(final GameScreen newScreen, boolean preserve) {
-		// Requires a current screen; calling before create has set one throws.
-		screen.disposeScreen();
+		// Requires a current screen; calling before create has set one throws. A transition
+		// disposes the screen it leaves when it ends.
+		if (!(newScreen instanceof ScreenTransition))
+			screen.disposeScreen();
 		screen = newScreen;
 		if(preserve)
 			screen.clearEntities();

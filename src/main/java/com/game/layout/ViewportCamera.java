@@ -86,9 +86,7 @@ public final class ViewportCamera extends OrthographicCamera {
 			}
 		}
 		
-		// Compares the inherited viewportWidth, which still holds the size from the previous call,
-		// with the new viewHeight.
-		if (this.viewportWidth > this.viewHeight) {
+		if (this.viewWidth > this.viewHeight) {
 			aspectRatio = viewWidth / viewHeight;
 		} else {
 			aspectRatio = viewHeight / viewWidth;
@@ -104,9 +102,8 @@ public final class ViewportCamera extends OrthographicCamera {
 		float cx = this.viewportWidth / 2.0f;
 		float cy = this.viewportHeight / 2.0f;		
 		
-		// Centres the camera on the viewport, then moves it against the offset by the viewport
-		// size.
-		this.position.set(cx - this.viewportWidth * offset.x, cy - this.viewportHeight * offset.y, 0f);
+		// Centres the camera on the viewport; update moves the projection by the offset.
+		this.position.set(cx, cy, 0f);
 
 		this.update();
 	}
@@ -116,8 +113,7 @@ public final class ViewportCamera extends OrthographicCamera {
 	 */
 	@Override
 	public final void update() {
-		// The projection edges are moved by the offset times the visible size, on top of the
-		// position shift made in updateViewport.
+		// The projection edges are moved by the offset times the visible size.
 		float left = -this.viewportWidth * this.zoom / 2 + this.viewWidth * this.offset.x;
 		float right = this.viewportWidth * this.zoom / 2 + this.viewWidth * this.offset.x;
 		float up = this.viewportHeight * this.zoom / 2 + this.viewHeight * this.offset.y;

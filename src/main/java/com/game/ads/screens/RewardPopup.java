@@ -113,8 +113,8 @@ public final class RewardPopup extends Entity {
             closeButton.draw(batch);
             if (bouncing) {
                 sparkles.draw(batch, delta);
-                mascot.draw(batch);
             }
+            mascot.draw(batch);
             // The badge follows the mascot 8 units below it, plus the bounce offset.
             textY = (mascot.getY() - 8F) + bounceOffset;
             badge.setCenter(textX, textY);

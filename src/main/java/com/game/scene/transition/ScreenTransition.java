@@ -53,8 +53,10 @@ public final class ScreenTransition extends GameScreen {
 		to.resize();
 	}
 
+	/** Ends the transition: the screen it leaves is disposed only now, after its last frame. */
 	@Override
 	public void disposeScreen() {
+		from.disposeScreen();
 		for (Effect effect : effects) {
 			effect.dispose();
 		}

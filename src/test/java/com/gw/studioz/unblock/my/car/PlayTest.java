@@ -32,7 +32,7 @@ public class PlayTest {
 	private Host host;
 	private GameConfig config;
 
-	private static Object get(Object owner, String name) throws Exception {
+	static Object get(Object owner, String name) throws Exception {
 		Field field = owner.getClass().getDeclaredField(name);
 		field.setAccessible(true);
 		return field.get(owner);

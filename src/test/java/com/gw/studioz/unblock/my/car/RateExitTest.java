@@ -2,7 +2,9 @@ package com.gw.studioz.unblock.my.car;
 
 import android.content.Intent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.ads.Game;
 import com.game.ads.screens.RewardPopup;
 import com.game.core.BaseScreen;
@@ -15,6 +17,9 @@ import com.gw.studioz.unblock.my.car.screen.MenuScreen;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +90,19 @@ public class RateExitTest {
 		RewardPopup dialog = Assets.instance.rateDialog;
 		ParticleEmitter sparkles = dialog.sparkles.getEmitters().first();
 		host.tap(165, 20);
+		// right after opening the mascot rests, and shows
+		List<float[]> drawn = new ArrayList<>();
+		SpriteBatch batch = BaseScreen.batch;
+		BaseScreen.batch = new SpriteBatch() {
+			@Override
+			public void draw(Texture texture, float[] vertices, int offset, int count) {
+				drawn.add(vertices);
+				super.draw(texture, vertices, offset, count);
+			}
+		};
+		host.frames(1);
+		BaseScreen.batch = batch;
+		assertTrue("mascot", drawn.contains(dialog.mascot.getVertices()));
 		// the message (top left) answers only after readyDelay
 		host.tap(60, 450);
 		assertTrue(dialog.active);

@@ -1,5 +1,6 @@
 package com.gw.studioz.unblock.my.car;
 
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.game.scene.transition.ScreenTransition;
 import com.game.ui.widget.ProgressBar;
 import com.gw.studioz.unblock.my.car.screen.LoadingScreen;
@@ -17,15 +18,16 @@ public class StartTest {
 	@Test
 	public void launcherStartsThroughTheSplashToTheMenuWithTheAssetsLoaded() throws Exception {
 		Host host = Host.start();
-		assertTrue(host.screen() instanceof LoadingScreen);
-		java.lang.reflect.Field field = LoadingScreen.class.getDeclaredField("progressBar");
-		field.setAccessible(true);
-		ProgressBar bar = (ProgressBar) field.get(host.screen());
+		LoadingScreen loading = (LoadingScreen) host.screen();
+		ProgressBar bar = (ProgressBar) PlayTest.get(loading, "progressBar");
 		boolean partly = false;
 		for (long end = System.nanoTime() + 60_000_000_000L; host.screen() instanceof LoadingScreen && System.nanoTime() < end; host.frames(1)) {
 			partly |= bar.progress > 0 && bar.progress < 1;
 		}
 		assertTrue(partly && host.screen() instanceof ScreenTransition);
+		// the splash is still drawn through the transition, so it is not released yet
+		Sprite logo = (Sprite) PlayTest.get(loading, "logo");
+		assertTrue(host.frames(5).screen() instanceof ScreenTransition && logo.getTexture().getTextureObjectHandle() != 0);
 
 		host.until(MenuScreen.class, 30);
 
