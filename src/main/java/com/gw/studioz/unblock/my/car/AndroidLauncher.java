@@ -184,9 +184,11 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
             public void onAdFailedToLoad(int error) {
                 gameHelper.log();
 
-                // The replacement view is only stored in the field and never added to the layout,
-                // so the view already on screen stays the one that failed.
+                // The replacement view takes the failed one's place, params and visibility in the
+                // layout, and the failed one is destroyed.
+                AdView failed = bannerAd;
                 bannerAd = createAdView(true, adUnitBannerRight);
+                replaceAdView(layout, failed, bannerAd);
                 super.onAdFailedToLoad(error);
             }
         });
@@ -199,7 +201,9 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
             public void onAdFailedToLoad(int error) {
                 gameHelper.log();
 
+                AdView failed = secondBannerAd;
                 secondBannerAd = createAdView(true, adUnitBannerRight );
+                replaceAdView(layout, failed, secondBannerAd);
                 super.onAdFailedToLoad(error);
             }
         });
@@ -256,6 +260,13 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
         view.setAdUnitId(adUnit);
         view.loadAd(buildAdRequest());
         return view;
+    }
+
+    private static void replaceAdView(RelativeLayout layout, AdView failed, AdView replacement) {
+        replacement.setVisibility(failed.getVisibility());
+        layout.addView(replacement, layout.indexOfChild(failed), failed.getLayoutParams());
+        layout.removeView(failed);
+        failed.destroy();
     }
 
     private static AdRequest buildAdRequest() {

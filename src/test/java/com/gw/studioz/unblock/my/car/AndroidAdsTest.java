@@ -128,6 +128,18 @@ public class AndroidAdsTest {
 	}
 
 	@Test
+	public void aBannerThatFailsToLoadGivesItsPlaceInTheLayoutToTheLargeBanner() throws Exception {
+		AdRequest.fail = true;
+		Host host = start();
+		AndroidLauncher launcher = host.launcher;
+		assertHiddenAt(launcher.bannerAd, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_HORIZONTAL);
+		assertHiddenAt(launcher.secondBannerAd, RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.ALIGN_PARENT_RIGHT);
+		assertEquals(2, Collections.frequency(host.newLogs(), "AdMob: banner destroy YOUR_ADMOB_BANNER_AD_UNIT_ID"));
+		host.controller.pause();
+		assertEquals(2, Collections.frequency(host.newLogs(), "AdMob: banner pause YOUR_ADMOB_LARGE_BANNER_AD_UNIT_ID"));
+	}
+
+	@Test
 	public void nativeBannerBindsItsViewsWhenLoadedAndAClickReloadsIt() throws Exception {
 		Host host = start();
 		NativeBannerAd banner = host.launcher.fbBannerAd;

@@ -397,7 +397,6 @@ public final class LevelScreen extends GameScreen {
 				} else if (vehicle.position.y <= 550) {
 					vehicle.update(false);
 					allPassed = false;
-					break;
 				}
 			}
 			if (allPassed) {

@@ -37,6 +37,7 @@ public final class LoadingScreen extends GameScreen
 	private AssetManager assets;
 	private Sprite logo;
 	private ProgressBar progressBar;
+	private TextureAtlas splash;
 
 	public LoadingScreen()
 	{
@@ -109,6 +110,7 @@ public final class LoadingScreen extends GameScreen
 		// be drawn while the rest loads.
 		final TextureAtlas SPLASH = new TextureAtlas(
 				Gdx.files.internal("data/splash/splash.pack"));
+		splash = SPLASH;
 		logo = SPLASH.createSprite("logo");
 		progressBar = new ProgressBar(SPLASH.createSprite("bar", 0), SPLASH.createSprite("bar", 1));
 		camera.setDesignWidth(800.0F);
@@ -205,6 +207,13 @@ public final class LoadingScreen extends GameScreen
 		}
 
 		batch.end();
+	}
+
+	/** The splash atlas is only drawn here, so it goes with the screen. */
+	@Override
+	public final void disposeScreen()
+	{
+		splash.dispose();
 	}
 
 	@Override
