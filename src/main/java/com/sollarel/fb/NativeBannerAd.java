@@ -103,11 +103,10 @@ public final class NativeBannerAd {
 
                 banner.nativeAd.k();
 
-                // Add adChoices icon
+                // Add adChoices icon, in place of the previous load's
+                banner.adView.removeView(banner.adChoicesView);
                 banner.adChoicesView = new AdChoicesView(banner.context, banner.nativeAd);
                 applyRoundedBackground(banner.adChoicesView, Color.parseColor("#88000000"));
-                // Each load adds another AdChoicesView to the same adView; the previous one is not
-                // removed.
                 banner.adView.addView(banner.adChoicesView);
 
                 banner.inflateAd(banner.nativeAd, banner.adView);

@@ -62,9 +62,8 @@ public final class NativeFullAdLoader {
 
             @Override
             public final void a(final b error) {
-                // Errors are forwarded without checking that they belong to the current request
-                // and without changing adLoaded.
-                if (NativeFullAdLoader.this.listener != null) {
+                // Only the current request's error is forwarded; adLoaded is left as it is.
+                if (banner.nativeAd.a_4 == this && NativeFullAdLoader.this.listener != null) {
                     listener.onAdError(error);
                 }
             }
