@@ -15,7 +15,7 @@ public class MediaView extends View {
     }
 
     /** Stands the ad's cover image in with a plain fill. */
-    public void setNativeAd(g nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         setBackgroundColor(Color.DKGRAY);
     }
 }

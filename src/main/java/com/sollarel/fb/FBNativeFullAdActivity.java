@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.d;
-import com.facebook.ads.g;
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.NativeAd;
 
 import java.util.Arrays;
 
@@ -40,14 +40,14 @@ public class FBNativeFullAdActivity extends Activity {
         setContentView(R.layout.fb_natvead_full);
         portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
-        parentLayout = (RelativeLayout) findViewById(R.id.fb_parent);
+        parentLayout = findViewById(R.id.fb_parent);
 
         log("nativeFullAd " + adLoader );
         log("nativeFullAd nativeAd " + adLoader.nativeAd );
         // onCreate reads adLoader and its nativeAd without a null check, so starting the activity
         // with no loader throws here.
-        final g nativeFullAd = adLoader.nativeAd;
-        nativeFullAd.k();
+        final NativeAd nativeFullAd = adLoader.nativeAd;
+        nativeFullAd.unregisterView();
 
         adChoicesView = new AdChoicesView(this, nativeFullAd);
         NativeBannerAd.applyRoundedBackground(adChoicesView, Color.parseColor("#88000000"));
@@ -61,7 +61,7 @@ public class FBNativeFullAdActivity extends Activity {
         try {
             // If inflateAd found no custom view, the list holds nulls; any exception from
             // registering is logged and swallowed so the activity still shows.
-            adLoader.nativeAd.a(parentLayout, Arrays.asList(bannerLayout, mediaView, ctaButton));
+            adLoader.nativeAd.registerViewForInteraction(parentLayout, Arrays.asList(bannerLayout, mediaView, ctaButton));
         } catch (Exception e){
             log("Exception");
         }
@@ -82,7 +82,7 @@ public class FBNativeFullAdActivity extends Activity {
      * Binds ad fields to the layout, only when the call-to-action view exists; otherwise the
      * fields stay null.
      */
-    private void inflateAd(final g nativeAd, final View adView) {
+    private void inflateAd(final NativeAd nativeAd, final View adView) {
         if (adView.findViewById(R.id.native_ad_call_to_action) == null) {
             log("custom native view not found");
         } else {
@@ -90,60 +90,60 @@ public class FBNativeFullAdActivity extends Activity {
 
             bannerLayout = adView.findViewById(R.id.fb_parent_banner);
             // The native ad's icon.
-            ImageView nativeAdIcon = (ImageView) adView.findViewById(R.id.native_ad_icon);
+            ImageView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
             // The native ad's title displayed in a TextView.
-            TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
+            TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
             // The native ad's social context displayed in a TextView.
-            TextView nativeAdShort = (TextView) adView.findViewById(R.id.native_ad_short);
+            TextView nativeAdShort = adView.findViewById(R.id.native_ad_short);
             // The native ad's subtitle displayed in a TextView.
             TextView nativeAdSubtitle = adView.findViewById(R.id.native_ad_subtitle);
             //The native ad's body text displayed in a TextView.
-            TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
+            TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
             // The MediaView shows the Native ad's main image assets
-            mediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
+            mediaView = adView.findViewById(R.id.native_ad_media);
 
-            mediaView.setAutoplay(d.b());
+            mediaView.setAutoplay(AdSettings.isVideoAutoplay());
 
-            ctaButton = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+            ctaButton = adView.findViewById(R.id.native_ad_call_to_action);
             // The native ad's call to action button used to initiate the download of the Native ad.
-            ctaButton.setText(nativeAd.f());
+            ctaButton.setText(nativeAd.getAdCallToAction());
             ctaButton.setVisibility(View.VISIBLE);
 
-            nativeAdTitle.setText(nativeAd.d());
+            nativeAdTitle.setText(nativeAd.getAdTitle());
 
-            nativeAdShort.setText(nativeAd.g());
+            nativeAdShort.setText(nativeAd.getAdSocialContext());
 
             // The subtitle view may be absent from the layout; when present, it is cleared (set to
-            // null text) unless nativeAd.a() is true.
+            // null text) unless the ad has loaded.
             if (nativeAdSubtitle != null) {
                 // The subtitle is optional.
-                final String adSocialContext;
-                if (nativeAd.a()) {
-                    adSocialContext = nativeAd.b_3.o();
+                final String adSubtitle;
+                if (nativeAd.isAdLoaded()) {
+                    adSubtitle = nativeAd.getAdSubtitle();
                 } else {
-                    adSocialContext = null;
+                    adSubtitle = null;
                 }
 
-                nativeAdSubtitle.setText(adSocialContext);
+                nativeAdSubtitle.setText(adSubtitle);
             }
 
-            nativeAdBody.setText(nativeAd.e());
+            nativeAdBody.setText(nativeAd.getAdBody());
 
             // Download and display the ad icon.
             if (nativeAdIcon != null) {
-                g.a(nativeAd.b(), nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
             }
 
             // In landscape the media view keeps its layout size.
             if (portrait) {
                 // Scale the media view to the ad's aspect ratio, capped at a third of the screen height
                 DisplayMetrics dm = getResources().getDisplayMetrics();
-                g.a bannerSizeToRequest = nativeAd.c();
+                NativeAd.Image bannerSizeToRequest = nativeAd.getAdCoverImage();
                 int bannerWidth;
                 int bannerHeight;
 
-                bannerWidth = bannerSizeToRequest.b;
-                bannerHeight = bannerSizeToRequest.c;
+                bannerWidth = bannerSizeToRequest.getWidth();
+                bannerHeight = bannerSizeToRequest.getHeight();
                 int mediaWidth = dm.widthPixels;
                 // Before the first layout pass getWidth() is 0, so the screen width is used
                 // instead.

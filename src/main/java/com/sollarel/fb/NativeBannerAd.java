@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.a;
-import com.facebook.ads.b;
-import com.facebook.ads.c;
-import com.facebook.ads.g;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 /**
  * Inline native banner placed in a container and reloaded after each click; the constructor starts
@@ -23,7 +23,7 @@ import com.facebook.ads.g;
  */
 public final class NativeBannerAd {
     public static final String TAG = "GWFB";
-    protected g nativeAd;
+    protected NativeAd nativeAd;
     public boolean adLoaded;
     RelativeLayout adView;
     public static boolean debugEnabled = false;
@@ -81,15 +81,15 @@ public final class NativeBannerAd {
 
         }
 
-        nativeAd = new g(context, placementId);
+        nativeAd = new NativeAd(context, placementId);
 
         log("loadNewNativeAd addView");
         final NativeBannerAd banner = NativeBannerAd.this;
         // The listener closes over this banner, so reloads keep routing callbacks to the same
         // view.
-        banner.nativeAd.a_4 = new c() {
+        banner.nativeAd.setAdListener(new AdListener() {
             @Override
-            public final void a(final a nativeAd) {
+            public final void onAdLoaded(final Ad nativeAd) {
                 log("onAdLoaded");
                 // A click triggers loadAd, which replaces nativeAd, so a late load callback from
                 // the old request must not bind to the view.
@@ -101,7 +101,7 @@ public final class NativeBannerAd {
                 setAdLoaded(true);
                 log("onAdLoaded fwd");
 
-                banner.nativeAd.k();
+                banner.nativeAd.unregisterView();
 
                 // Add adChoices icon, in place of the previous load's
                 banner.adView.removeView(banner.adChoicesView);
@@ -113,7 +113,7 @@ public final class NativeBannerAd {
 
                 log("nativeAd " + banner.nativeAd + " fbCustomNativeView " + String.valueOf(banner.adView));
                 try {
-                    banner.nativeAd.a(banner.adView);
+                    banner.nativeAd.registerViewForInteraction(banner.adView);
                 } catch (Exception e){
                     log("Exception");
                 }
@@ -121,7 +121,7 @@ public final class NativeBannerAd {
             }
 
             @Override
-            public final void a(final b error) {
+            public final void onError(final Ad ad, final AdError error) {
                 // On error the banner is hidden; the listener interface has no methods, so nothing
                 // is forwarded.
                 setVisibility( View.GONE );
@@ -131,13 +131,13 @@ public final class NativeBannerAd {
             }
 
             @Override
-            public final void a() {
+            public final void onAdClicked(final Ad ad) {
                 // Request a new ad after a click
                 loadAd();
                 log("FB onAdClicked");
             }
-        };
-        nativeAd.a(g.b.e);
+        });
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     /**
@@ -166,7 +166,7 @@ public final class NativeBannerAd {
      * Applies the static color settings, then the ad texts; skipped silently when the layout lacks
      * a call-to-action view.
      */
-    private void inflateAd(g nativeAd, View adView) {
+    private void inflateAd(NativeAd nativeAd, View adView) {
 
 
         if (adView.findViewById(R.id.native_ad_call_to_action) == null) {
@@ -186,15 +186,15 @@ public final class NativeBannerAd {
             adView.setBackgroundColor(bannerBackground);
 
             // Set the Text.
-            nativeAdCallToAction.setText(nativeAd.f());
+            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             nativeAdCallToAction.setVisibility(View.VISIBLE);
-            nativeAdTitle.setText(nativeAd.d());
-            nativeAdBodyNonSponsored.setText(nativeAd.e());
-            nativeAdBody.setText(nativeAd.g());
+            nativeAdTitle.setText(nativeAd.getAdTitle());
+            nativeAdBodyNonSponsored.setText(nativeAd.getAdBody());
+            nativeAdBody.setText(nativeAd.getAdSocialContext());
 
             // Download and display the ad icon.
             if (nativeAdIcon != null) {
-                g.a(nativeAd.b(), nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
             }
 
         }

@@ -3,10 +3,10 @@ package com.sollarel.fb;
 import android.content.Context;
 import android.util.Log;
 
-import com.facebook.ads.a;
-import com.facebook.ads.b;
-import com.facebook.ads.c;
-import com.facebook.ads.g;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.NativeAd;
 
 /**
  * Preloads a native ad for FBNativeFullAdActivity and reports load, error and dismissal through
@@ -14,7 +14,7 @@ import com.facebook.ads.g;
  */
 public final class NativeFullAdLoader {
     public static final String TAG = "GWFBFull";
-    protected g nativeAd;
+    protected NativeAd nativeAd;
     public boolean adLoaded;
     private Context context;
     public FullAdCallback listener;
@@ -22,7 +22,7 @@ public final class NativeFullAdLoader {
 
     public interface FullAdCallback {
         void onAdLoaded();
-        void onAdError(b error);
+        void onAdError(AdError error);
         void onAdDismissed();
     }
 
@@ -40,13 +40,13 @@ public final class NativeFullAdLoader {
      */
     public final void loadAd() {
         setAdLoaded(false);
-        nativeAd = new g(context, placementId);
+        nativeAd = new NativeAd(context, placementId);
 
         log("loadNewNativeAd ");
         final NativeFullAdLoader banner = NativeFullAdLoader.this;
-        banner.nativeAd.a_4 = new c() {
+        banner.nativeAd.setAdListener(new AdListener() {
             @Override
-            public final void a(final a nativeAd) {
+            public final void onAdLoaded(final Ad nativeAd) {
                 log("onAdLoaded");
                 if (banner.nativeAd == null || banner.nativeAd != nativeAd) {
                     // Ignore callbacks for an ad that has since been replaced
@@ -61,19 +61,19 @@ public final class NativeFullAdLoader {
             }
 
             @Override
-            public final void a(final b error) {
+            public final void onError(final Ad ad, final AdError error) {
                 // Only the current request's error is forwarded; adLoaded is left as it is.
-                if (banner.nativeAd.a_4 == this && NativeFullAdLoader.this.listener != null) {
+                if (banner.nativeAd == ad && NativeFullAdLoader.this.listener != null) {
                     listener.onAdError(error);
                 }
             }
 
             @Override
-            public final void a() {
+            public final void onAdClicked(final Ad ad) {
                 log("FB onAdClicked");
             }
-        };
-        nativeAd.a(g.b.e);
+        });
+        nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
     }
 
     static void log(String value ) {

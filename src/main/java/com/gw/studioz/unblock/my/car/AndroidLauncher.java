@@ -146,8 +146,8 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
         fbNativeFullAd = new NativeFullAdLoader(this, fbInterstitialPlacementId);
         fbNativeFullAd.listener = new NativeFullAdLoader.FullAdCallback() {
             @Override
-            public void onAdError(com.facebook.ads.b error) {
-                gameHelper.log("onError fbNativeFullAd " + error.i + " exitGame " + exitGame);
+            public void onAdError(com.facebook.ads.AdError error) {
+                gameHelper.log("onError fbNativeFullAd " + error.getErrorMessage() + " exitGame " + exitGame);
                 // A failed ad load on the exit path still has to close the game, or the player
                 // would be left on a screen that never leaves.
                 if (exitGame) Gdx.app.exit();

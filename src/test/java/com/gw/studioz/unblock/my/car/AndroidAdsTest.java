@@ -14,7 +14,7 @@ import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.chartboost.sdk.Chartboost;
-import com.facebook.ads.g;
+import com.facebook.ads.NativeAd;
 import com.game.core.AchievementConfig;
 import com.google.android.gms.ads.AdRequest;
 import com.gw.studioz.unblock.my.car.screen.LevelSelectScreen;
@@ -53,7 +53,7 @@ public class AndroidAdsTest {
 	public void newProcess() {
 		AndroidLauncher.exitGame = false;
 		Chartboost.fail = false;
-		g.fail = false;
+		NativeAd.fail = false;
 		AdRequest.fail = false;
 		c.fail = false;
 	}
@@ -161,7 +161,7 @@ public class AndroidAdsTest {
 				"FBAds: native ad YOUR_FB_BANNER_PLACEMENT_ID loaded", "FBAds: native ad YOUR_FB_BANNER_PLACEMENT_ID shown")));
 
 		// a reload that fails hides the banner, and it stays hidden until a load succeeds
-		g.fail = true;
+		NativeAd.fail = true;
 		view.performClick();
 		host.frames(1);
 		banner.setVisibility(View.VISIBLE);
@@ -214,7 +214,7 @@ public class AndroidAdsTest {
 	@Test
 	public void eachLinkOfTheChainFallsThroughToTheNextAndWithNothingLeftTheExitEndsAtOnce() throws Exception {
 		Chartboost.fail = true;
-		g.fail = true;
+		NativeAd.fail = true;
 		Host host = menu();
 		AdRequest.fail = true;
 		MainGame.platform2.showAd(0);
@@ -261,7 +261,7 @@ public class AndroidAdsTest {
 	@Test
 	public void exitEndsTheGameWhenTheGbFullAdCloses() throws Exception {
 		Chartboost.fail = true;
-		g.fail = true;
+		NativeAd.fail = true;
 		Host host = start();
 		MainGame.platform2.hideAds();
 		Activity gbAd = started(host, GBANDFullAdActivity.class);
