@@ -10,10 +10,10 @@ import android.widget.Button;
 
 public class GBANDFullAdActivity extends Activity {
     private static String ad;
-    private static c$1 listener;
+    private static FullAdCloseListener listener;
 
     /** Hands over the ad to show and its listener before the activity starts. */
-    public static void a(String fullAd, c$1 adListener) {
+    public static void setAd(String fullAd, FullAdCloseListener adListener) {
         ad = fullAd;
         listener = adListener;
     }
@@ -36,6 +36,6 @@ public class GBANDFullAdActivity extends Activity {
     @Override
     public void finish() {
         super.finish();
-        listener.a();
+        listener.onClose();
     }
 }

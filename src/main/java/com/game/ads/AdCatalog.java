@@ -32,7 +32,7 @@ public final class AdCatalog {
         return entries.get(index).id;
     }
 
-    public boolean isInstalled(int index, AdListener storage) {
-        return storage.isAvailable(entries.get(index).packageName);
+    public boolean isInstalled(int index, AdListener listener) {
+        return listener.isAvailable(entries.get(index).packageName);
     }
 }

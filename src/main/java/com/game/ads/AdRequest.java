@@ -16,19 +16,19 @@ public final class AdRequest {
         this.connection = connection;
     }
 
-    public void load(AdType type, final StringCallback listener) {
+    public void load(AdType type, final StringCallback callback) {
         final LogTag tag = LogTag.valueOf(type.name());
         final String url = Game.baseUrl + type.name() + ".txt";
         connection.get(url, new StringCallback() {
             @Override
-            public void refreshInstalled(String result) {
-                Game.getInstance().storage.onAdServed(tag, url);
-                listener.refreshInstalled(result);
+            public void succeeded(String result) {
+                Game.getInstance().listener.onAdServed(tag, url);
+                callback.succeeded(result);
             }
 
             @Override
             public void failed(String error) {
-                Game.getInstance().storage.onAdFailed(tag, error);
+                Game.getInstance().listener.onAdFailed(tag, error);
             }
         });
     }

@@ -42,13 +42,13 @@ public final class AdSlot {
     public void download() {
         screen.owner.connection.download(Game.baseUrl + fileName, Gdx.files.external("sollarel/" + fileName), new StringCallback() {
             @Override
-            public void refreshInstalled(String result) {
+            public void succeeded(String result) {
                 new AdSlotLoader(AdSlot.this).run();
             }
 
             @Override
             public void failed(String error) {
-                screen.owner.storage.onAdFailed(LogTag.GBNative, error);
+                screen.owner.listener.onAdFailed(LogTag.GBNative, error);
             }
         });
     }

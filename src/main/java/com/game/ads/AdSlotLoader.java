@@ -26,7 +26,7 @@ public final class AdSlotLoader implements Runnable {
         slot.sprite.setBounds(0.0F, 0.0F, GameScreen.camera.viewWidth, GameScreen.camera.viewHeight);
         slot.bounds.set(slot.sprite.getBoundingRectangle());
         Game owner = slot.screen.owner;
-        owner.storage.onAdServed(LogTag.GBNative, fileName);
+        owner.listener.onAdServed(LogTag.GBNative, fileName);
         if (owner.moreGames.options.showFullscreen) {
             owner.banner.setActive(true);
         }

@@ -17,9 +17,9 @@ public final class App {
 
     public Sprite closeSprite, mascotSprite, badgeSprite, bubbleSprite, buttonSprite, bannerSprite;
     public Sprite[] backdropSprites;
-    public Sprite[] labelStyles;
+    public Sprite[] labelSprites;
     public ParticleEffect sparkleEffect;
-    public SoundEffect sound;
+    public SoundEffect clickSound;
 
     public static App getInstance() {
         if (instance == null) {
@@ -37,7 +37,7 @@ public final class App {
         buttonSprite = atlas.createSprite("button");
         bannerSprite = atlas.createSprite("banner");
         backdropSprites = atlas.createSprites("backdrop").toArray(Sprite.class);
-        labelStyles = atlas.createSprites("label").toArray(Sprite.class);
+        labelSprites = atlas.createSprites("label").toArray(Sprite.class);
 
         // Half a second of small badges flying out in every direction.
         ParticleEmitter sparkles = new ParticleEmitter();
@@ -54,6 +54,6 @@ public final class App {
         sparkleEffect = new ParticleEffect();
         sparkleEffect.getEmitters().add(sparkles);
 
-        sound = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal("data/sfx/click.mp3")));
+        clickSound = new SoundEffect(Gdx.audio.newSound(Gdx.files.internal("data/sfx/click.mp3")));
     }
 }

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.function.Consumer;
 
 /**
- * The in-house ad client: its ad units, connection and settings. The listener (storage) is the
+ * The in-house ad client: its ad units, connection and settings. The listener is the
  * game's platform service.
  */
 public final class Game {
@@ -29,7 +29,7 @@ public final class Game {
     /** address of the ad server, ending with "/": the system property ads.url */
     public static String baseUrl;
 
-    public final AdListener storage;
+    public final AdListener listener;
     public final Connection connection = new Connection();
     public final Logger logger = new Logger();
     public final AdSettings settings = new AdSettings();
@@ -53,7 +53,7 @@ public final class Game {
     }
 
     private Game() {
-        storage = (AdListener) BaseScreen.game.platform;
+        listener = (AdListener) BaseScreen.game.platform;
         interstitial = moreGames = new MoreGamesAd(this);
         banner = new BannerAd(this);
         icon = topBanner = new IconAd();
@@ -69,7 +69,7 @@ public final class Game {
      * is none.
      */
     public int nextIndex(AdCatalog catalog, int index) {
-        while (index >= 0 && index < catalog.entries.size() && catalog.isInstalled(index, storage)) {
+        while (index >= 0 && index < catalog.entries.size() && catalog.isInstalled(index, listener)) {
             index++;
         }
         return index;
@@ -84,8 +84,8 @@ public final class Game {
             return;
         }
         logger.blocked.add(entry.id);
-        storage.onAdClicked(tag, entry);
-        storage.openAd(tag, entry);
+        listener.onAdClicked(tag, entry);
+        listener.openAd(tag, entry);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class Game {
         final FileHandle file = Gdx.files.external("sollarel/" + name);
         connection.download(baseUrl + name, file, new StringCallback() {
             @Override
-            public void refreshInstalled(String result) {
+            public void succeeded(String result) {
                 iconWaiters.remove(name);
                 Texture texture = new Texture(file);
                 for (Consumer<Sprite> waiter : waiters) {
@@ -116,13 +116,13 @@ public final class Game {
             @Override
             public void failed(String error) {
                 iconWaiters.remove(name);
-                storage.onAdFailed(tag, error);
+                listener.onAdFailed(tag, error);
             }
         });
     }
 
     public void log(String message) {
-        storage.log(message);
+        listener.log(message);
     }
 
     public Sprite getBackdrop() {

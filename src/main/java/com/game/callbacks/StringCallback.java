@@ -5,7 +5,7 @@ package com.game.callbacks;
  */
 public abstract class StringCallback {
 
-    public abstract void refreshInstalled(String result);
+    public abstract void succeeded(String result);
 
     public void failed(String error) {
     }

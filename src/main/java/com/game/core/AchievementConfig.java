@@ -30,10 +30,10 @@ public final class AchievementConfig {
 		}
 	}
 	
-	private void parseConfig(String file) {
+	private void parseConfig(String contents) {
 		// Splits on runs of commas, quotes and line breaks, so quoted CSV fields become bare
 		// tokens and empty fields are dropped.
-		String[] parts = file.split("[,\"\\r\\n]+");
+		String[] parts = contents.split("[,\"\\r\\n]+");
 		boolean isAchievement = false, isLeaderboard = false;
 		
 		if(keepKeys) {

@@ -22,7 +22,7 @@ public abstract class BaseGame implements ApplicationListener {
 	// services
 	public PlatformServices platform;
 	// time
-	public float timeScale = 1.0f;
+	public float transitionDuration = 1.0f;
 	/**
 	 * About one frame at 60 frames per second; render overwrites deltaTime with the real frame
 	 * time.
@@ -55,8 +55,8 @@ public abstract class BaseGame implements ApplicationListener {
 	}
 	
 	public final void transitionTo(final GameScreen screen) {
-		// The whole transition takes timeScale seconds, split evenly between fade and scale.
-		final float duration = timeScale;
+		// The whole transition takes transitionDuration seconds, split evenly between fade and scale.
+		final float duration = transitionDuration;
 		final ArrayList<Effect> effects = new ArrayList<Effect>();
 		
 		effects.add(new FadeEffect(duration / 2));
@@ -114,16 +114,16 @@ public abstract class BaseGame implements ApplicationListener {
 			final float deltaTime = this.deltaTime;
 
 			// The batch is opened once around all entities only if at least one of them is on top.
-			entities.dirty = false;
+			entities.anyOnTop = false;
 
 			for (int i = 0; i < entities.count; i++) {
 				if (entities.items.get(i).onTop) {
-					entities.dirty = true;
+					entities.anyOnTop = true;
 					break;
 				}
 			}
 
-			if (entities.dirty) {
+			if (entities.anyOnTop) {
 				BaseScreen.batch.begin();
 			}
 
@@ -137,7 +137,7 @@ public abstract class BaseGame implements ApplicationListener {
 				}
 			}
 
-			if (entities.dirty) {
+			if (entities.anyOnTop) {
 				BaseScreen.batch.end();
 			}
 			

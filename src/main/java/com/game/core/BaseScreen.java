@@ -32,15 +32,15 @@ public abstract class BaseScreen {
 
 	public boolean handleBack() { return false; };
 
-	public boolean onKeyDown(int keycode) {
+	public boolean onTouchDown(int pointer) {
 		return false;
 	}
 
-	public boolean onKeyUp(int keycode) {
+	public boolean onTouchDragged(int pointer) {
 		return false;
 	}
 
-	public boolean onTouchDown(int screenX) {
+	public boolean onTouchUp(int pointer) {
 		return false;
 	}
 

@@ -3,7 +3,7 @@ package com.game.core;
 import java.util.ArrayList;
 
 public final class EntityList {
-	boolean dirty;
+	boolean anyOnTop;
 	/**
 	 * Must equal items.size(); the loops in BaseGame use count as their bound.
 	 */

@@ -5,17 +5,17 @@ package com.game.core;
  * allowed and checked by callers.
  */
 public interface PlatformServices {
-	boolean isSignedIn();
-	boolean isConnected();
+	boolean rateGame();
+	boolean openFacebook();
 	
 	void signIn();
 	void signOut();
 	
-	boolean canShare(String appId, String iosPackage);
+	boolean openApp(String packageName, String source);
 	
 	void openUrl(String url);	
 	void showAds();
-	void hideAds();
+	void exitGame();
 	
 	void setAdsEnabled(boolean advertsEnabled);
 	/**

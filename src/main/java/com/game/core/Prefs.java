@@ -20,8 +20,8 @@ public final class Prefs {
 		return value;
 	}
 
-	public static void putInt(final String key, final int defaultValue) {
-		prefs.putInteger(key, defaultValue);
+	public static void putInt(final String key, final int value) {
+		prefs.putInteger(key, value);
 		prefs.flush();
 	}
 	
@@ -31,8 +31,8 @@ public final class Prefs {
 		return value;
 	}
 
-	public static void putBool(final String key, final boolean defaultValue) {
-		prefs.putBoolean(key, defaultValue);
+	public static void putBool(final String key, final boolean value) {
+		prefs.putBoolean(key, value);
 		prefs.flush();
 	}
 }

@@ -9,8 +9,8 @@ import com.game.core.GameScreen;
 /**
  * The game's first input processor: unprojects the pointer into BaseScreen.tmp, gives touches to
  * the overlay entities (topmost first; each answers only while active, or to swallow a release
- * it owns) and then to the current screen. Touch down goes to
- * onKeyDown, touch up to onTouchDown and drag to onKeyUp; the back key to handleBack.
+ * it owns) and then to the current screen: touch down, up and drag to its onTouchDown, onTouchUp
+ * and onTouchDragged; the back key to handleBack.
  */
 public final class DefaultInputHandler extends InputAdapter {
 
@@ -30,7 +30,7 @@ public final class DefaultInputHandler extends InputAdapter {
 		for (int i = entities.count - 1; i >= 0; i--) {
 			if (entities.items.get(i).touchDown(pointer)) return true;
 		}
-		return BaseScreen.game.getScreen().onKeyDown(pointer);
+		return BaseScreen.game.getScreen().onTouchDown(pointer);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public final class DefaultInputHandler extends InputAdapter {
 		for (int i = entities.count - 1; i >= 0; i--) {
 			if (entities.items.get(i).touchUp(pointer)) return true;
 		}
-		return BaseScreen.game.getScreen().onTouchDown(pointer);
+		return BaseScreen.game.getScreen().onTouchUp(pointer);
 	}
 
 	@Override
@@ -52,6 +52,6 @@ public final class DefaultInputHandler extends InputAdapter {
 		for (int i = entities.count - 1; i >= 0; i--) {
 			if (entities.items.get(i).touchDragged(pointer)) return true;
 		}
-		return BaseScreen.game.getScreen().onKeyUp(pointer);
+		return BaseScreen.game.getScreen().onTouchDragged(pointer);
 	}
 }

@@ -77,9 +77,9 @@ public final class Align {
 		// Each child is first reset to its base position and then shifted by the group position,
 		// so repeated calls do not accumulate offsets.
 		for (int i = 0; i < target.size; i++) {
-			final Actor asset = target.actors.get(i);
-			asset.placeAt(asset.getBasePosition());
-			asset.translate(nextPosition);
+			final Actor actor = target.actors.get(i);
+			actor.placeAt(actor.getBasePosition());
+			actor.translate(nextPosition);
 		}
 	}
 

@@ -63,26 +63,26 @@ public final class ViewportCamera extends OrthographicCamera {
 		this.viewHeight = devHeight;
 		
 		// compute proper aspect
-		float devAspectX = devWidth / this.designWidth;
-		float devAspectY = devHeight / this.designHeight;
+		float scaleX = devWidth / this.designWidth;
+		float scaleY = devHeight / this.designHeight;
 		
 		// Landscape first fits the width; if that makes the height exceed the design, it fits the
 		// height instead. On 1920x1080 the view is 854x480.
 		if (devWidth > devHeight) {
 			viewWidth = designWidth;
-			viewHeight = devHeight / devAspectX;
+			viewHeight = devHeight / scaleX;
 			
 			if (viewHeight > designHeight) {
 				viewHeight = designHeight;
-				viewWidth = devWidth / devAspectY;
+				viewWidth = devWidth / scaleY;
 			}
 		} else {
 			viewHeight = designHeight;
-			viewWidth = devWidth / devAspectY;
+			viewWidth = devWidth / scaleY;
 			
 			if (viewWidth > designWidth) {
 				viewWidth = designWidth;
-				viewHeight = devHeight / devAspectX;
+				viewHeight = devHeight / scaleX;
 			}
 		}
 		
@@ -116,10 +116,10 @@ public final class ViewportCamera extends OrthographicCamera {
 		// The projection edges are moved by the offset times the visible size.
 		float left = -this.viewportWidth * this.zoom / 2 + this.viewWidth * this.offset.x;
 		float right = this.viewportWidth * this.zoom / 2 + this.viewWidth * this.offset.x;
-		float up = this.viewportHeight * this.zoom / 2 + this.viewHeight * this.offset.y;
-		float down = -this.viewportHeight * this.zoom / 2 + this.viewHeight * this.offset.y;
+		float top = this.viewportHeight * this.zoom / 2 + this.viewHeight * this.offset.y;
+		float bottom = -this.viewportHeight * this.zoom / 2 + this.viewHeight * this.offset.y;
 		
-		this.projection.setToOrtho(left, right, down, up, Math.abs(this.near), Math.abs(this.far));
+		this.projection.setToOrtho(left, right, bottom, top, Math.abs(this.near), Math.abs(this.far));
 		this.view.setToLookAt(this.position, this.tmpPosition.set(this.position).add(this.direction), this.up);
 		this.combined.set(this.projection);
 		// Combined is projection times view; the inverse is recomputed here so the frustum matches

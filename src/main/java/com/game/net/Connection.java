@@ -46,7 +46,7 @@ public final class Connection {
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        callback.refreshInstalled(result);
+                        callback.succeeded(result);
                     }
                 });
             }

@@ -56,8 +56,8 @@ public final class NativeBannerAd {
         this.width = size;
         useLargeLayout = false;
 
-        // Raw RelativeLayout rule value applied to every banner as well as secondLayoutRule.
-        firstLayoutRule = 12;
+        // Every banner sits at the bottom, placed along it by secondLayoutRule.
+        firstLayoutRule = RelativeLayout.ALIGN_PARENT_BOTTOM;
         this.secondLayoutRule = secondLayoutRule;
 
         loadAd();

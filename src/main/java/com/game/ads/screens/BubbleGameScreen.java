@@ -7,7 +7,6 @@ import com.game.ads.Game;
 import com.game.ads.Layout;
 import com.game.core.BaseScreen;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.MathUtils;
@@ -151,7 +150,6 @@ public final class BubbleGameScreen extends GameScreen {
                 }
                 for (int i = 0; i < field.count; i++) {
                     Bubble bubble = field.items.get(i);
-                    SpriteBatch batch = BaseScreen.batch;
                     // The squash runs in eased steps; each completed step flips direction, so size
                     // grows then shrinks. After three steps the squash stops.
                     if (bubble.squashing && bubble.progress < 1.0F) {
@@ -254,7 +252,7 @@ public final class BubbleGameScreen extends GameScreen {
                 }
             } else {
                 // A press on the ready button only plays a sound; the action happens on release.
-                App.getInstance().sound.play();
+                App.getInstance().clickSound.play();
             }
         }
         if (popped) {

@@ -19,7 +19,7 @@ public final class RefreshCallback extends StringCallback {
     }
 
     @Override
-    public final void refreshInstalled(String result) {
+    public final void succeeded(String result) {
         screen.catalog.load(result);
         Game game = screen.owner;
         ArrayList<Integer> uninstalledIds = screen.uninstalledIds;
@@ -29,7 +29,7 @@ public final class RefreshCallback extends StringCallback {
         for (int i = 0; i < count; i++) {
             // Entries already installed or blocked by the logger are left out; the list holds
             // catalog indices, not ids.
-            if (catalog.isInstalled(i, game.storage) || game.logger.isBlocked(catalog.getId(i))) {
+            if (catalog.isInstalled(i, game.listener) || game.logger.isBlocked(catalog.getId(i))) {
                 continue;
             }
             uninstalledIds.add(i);

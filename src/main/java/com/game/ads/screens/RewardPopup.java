@@ -23,8 +23,8 @@ public final class RewardPopup extends Entity {
     public Actor messageLabel;
     private boolean bouncing;
     private float timer;
-    private float textY;
-    private float textX;
+    private float badgeY;
+    private float badgeX;
     private boolean ready;
     private float readyTimer;
     /**
@@ -50,7 +50,7 @@ public final class RewardPopup extends Entity {
         backdrop = app.backdropSprites[0];
         sparkles = app.sparkleEffect;
         badge = app.badgeSprite;
-        messageLabel = new Actor(app.labelStyles[0], "");
+        messageLabel = new Actor(app.labelSprites[0], "");
         messageLabel.setPosition(30.0F, -30.0F);
         messageLabel.pack();
     }
@@ -85,7 +85,7 @@ public final class RewardPopup extends Entity {
                 timer += delta;
                 // A bounce phase lasts 3 seconds, then the mascot rests for 1 second before the
                 // next bounce and sparkle restart.
-                if (timer > 3F) {
+                if (timer > bounceTime) {
                     bounceOffset = 0F;
                     timer = 0F;
                     bouncing = false;
@@ -116,8 +116,8 @@ public final class RewardPopup extends Entity {
             }
             mascot.draw(batch);
             // The badge follows the mascot 8 units below it, plus the bounce offset.
-            textY = (mascot.getY() - 8F) + bounceOffset;
-            badge.setCenter(textX, textY);
+            badgeY = (mascot.getY() - 8F) + bounceOffset;
+            badge.setCenter(badgeX, badgeY);
             badge.draw(batch);
             if (ready) {
                 messageLabel.render();
@@ -145,7 +145,7 @@ public final class RewardPopup extends Entity {
         Align.alignActorAt(messageLabel, Align.Anchor.LEFT, Align.Anchor.TOP, x, y);
         Align.getInstance();
         // The badge x is recomputed only here, so layout must run before rendering.
-        textX = Align.computeAlignedCoordinate(Align.Anchor.CENTER, x, x, 95F) - 8F;
+        badgeX = Align.computeAlignedCoordinate(Align.Anchor.CENTER, x, x, 95F) - 8F;
         sparkles.setPosition(x, y);
     }
 
@@ -163,7 +163,7 @@ public final class RewardPopup extends Entity {
             // without layout or ending the game.
             Settings.ratingPrompted = true;
             if (pendingExit) {
-                host.hideAds();
+                host.exitGame();
                 return;
             }
 
@@ -192,7 +192,7 @@ public final class RewardPopup extends Entity {
             return false;
         }
         if (ready && messageLabel.isActivated()) {
-            App.getInstance().sound.play();
+            App.getInstance().clickSound.play();
         }
         return true;
     }
@@ -213,10 +213,10 @@ public final class RewardPopup extends Entity {
         if (!active) {
             return false;
         }
-        // The close button is tested first; the listener only hears about it when the player is
-        // signed in.
+        // The close button is tested first; it opens the store page, and the listener hears about
+        // it when that succeeds.
         if (closeButton.getBoundingRectangle().contains(tmp.x, tmp.y)) {
-            if (host.isSignedIn() && listener != null) {
+            if (host.rateGame() && listener != null) {
                 listener.onClose();
             }
             setActive(false);

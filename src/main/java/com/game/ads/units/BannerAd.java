@@ -39,7 +39,7 @@ public final class BannerAd {
     public class LoadListener extends StringCallback {
 
         @Override
-        public void refreshInstalled(String result) {
+        public void succeeded(String result) {
             screen.catalog.load(result);
             screen.refresh();
         }

@@ -14,8 +14,8 @@ public final class FullscreenAd {
     public class LoadListener extends StringCallback {
 
         @Override
-        public void refreshInstalled(String result) {
-            Game.getInstance().banner.new LoadListener().refreshInstalled(result);
+        public void succeeded(String result) {
+            Game.getInstance().banner.new LoadListener().succeeded(result);
         }
     }
 }

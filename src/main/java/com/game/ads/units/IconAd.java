@@ -80,7 +80,7 @@ public final class IconAd extends Entity {
     public class LoadListener extends StringCallback {
 
         @Override
-        public void refreshInstalled(String result) {
+        public void succeeded(String result) {
             catalog.load(result);
             Game game = Game.getInstance();
             entry = catalog.get(game.nextIndex(catalog, 0));

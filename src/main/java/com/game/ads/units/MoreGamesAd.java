@@ -35,8 +35,8 @@ public final class MoreGamesAd {
     public class LoadListener extends StringCallback {
 
         @Override
-        public void refreshInstalled(String result) {
-            new RefreshCallback(screen).refreshInstalled(result);
+        public void succeeded(String result) {
+            new RefreshCallback(screen).succeeded(result);
             if (options.autoShow) {
                 setActive(true);
             }

@@ -19,9 +19,11 @@ import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Libraries.CBLogging;
 import com.flurry.android.FlurryAgent;
 import com.sollarel.android.GBANDFullAdActivity;
-import com.sollarel.android.c;
-import com.sollarel.android.c$1;
-import com.sollarel.android.f;
+import com.sollarel.android.FullAd;
+import com.sollarel.android.FullAdCloseListener;
+import com.sollarel.android.FullAdManager;
+import com.sollarel.android.FullAdSettings;
+import com.sollarel.android.LogSettings;
 import com.sollarel.fb.FBNativeFullAdActivity;
 import com.sollarel.fb.NativeFullAdLoader;
 import com.google.android.gms.ads.AdListener;
@@ -30,7 +32,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.plus.PlusOneButton;
-import com.google.example.games.basegameutils.a;
+import com.google.example.games.basegameutils.GameHelper.GameHelperListener;
 
 import java.util.Map;
 
@@ -38,12 +40,12 @@ import java.util.Map;
  * Android entry point that hosts the libGDX game view and layers the ad banners, interstitials,
  * analytics and a +1 button on top of it in one RelativeLayout.
  */
-public class AndroidLauncher extends AndroidApplication implements a.a_2{
+public class AndroidLauncher extends AndroidApplication implements GameHelperListener {
 
     AdView bannerAd, secondBannerAd;
 
     com.sollarel.fb.NativeBannerAd fbBannerAd, fbBannerAdSecond;
-    private com.sollarel.android.d gbFullManager;
+    private FullAdManager gbFullManager;
     NativeFullAdLoader fbNativeFullAd;
 
     private RelativeLayout.LayoutParams bannerBottomParams, bannerRightParams;
@@ -52,8 +54,8 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
     private PlusOneButton plusOneButton;
 
     /** Ad and analytics ids */
-    private final String adUnitBannerBottom = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
-    private final String adUnitBannerRight = "YOUR_ADMOB_LARGE_BANNER_AD_UNIT_ID";
+    private final String adUnitBanner = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
+    private final String adUnitLargeBanner = "YOUR_ADMOB_LARGE_BANNER_AD_UNIT_ID";
     private final String adUnitInterstitial = "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
     private final String chartboostAppId = "YOUR_CHARTBOOST_APP_ID";
     private final String chartboostSignature = "YOUR_CHARTBOOST_APP_SIGNATURE";
@@ -177,7 +179,7 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
                 (int)(getResources().getDisplayMetrics().widthPixels / 1.5f), RelativeLayout.ALIGN_PARENT_RIGHT);
 
         /** #Banner : Bottom */
-        bannerAd = createAdView(false, adUnitBannerBottom);
+        bannerAd = createAdView(false, adUnitBanner);
         bannerAd.setAdListener(new AdListener() {
 
             @Override
@@ -187,14 +189,14 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
                 // The replacement view takes the failed one's place, params and visibility in the
                 // layout, and the failed one is destroyed.
                 AdView failed = bannerAd;
-                bannerAd = createAdView(true, adUnitBannerRight);
+                bannerAd = createAdView(true, adUnitLargeBanner);
                 replaceAdView(layout, failed, bannerAd);
                 super.onAdFailedToLoad(error);
             }
         });
 
         /** #Banner : Bottom right */
-        secondBannerAd = createAdView(false, adUnitBannerBottom);
+        secondBannerAd = createAdView(false, adUnitBanner);
         secondBannerAd.setAdListener(new AdListener() {
 
             @Override
@@ -202,7 +204,7 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
                 gameHelper.log();
 
                 AdView failed = secondBannerAd;
-                secondBannerAd = createAdView(true, adUnitBannerRight );
+                secondBannerAd = createAdView(true, adUnitLargeBanner );
                 replaceAdView(layout, failed, secondBannerAd);
                 super.onAdFailedToLoad(error);
             }
@@ -225,9 +227,9 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
 
         /** #SollaRel : full-screen ads */
         gameHelper.log("instance " + GameConfig.getInstance());
-        gameHelper.log("showLogs " + "" + f.b + " GBSetting.GAME_ID " + Settings.gameId);
-        com.sollarel.android.e.b = true;
-        gbFullManager = new com.sollarel.android.d(this, Settings.gameId);
+        gameHelper.log("showLogs " + LogSettings.showLogs + " GBSetting.GAME_ID " + Settings.gameId);
+        FullAdSettings.cacheOnCreate = true;
+        gbFullManager = new FullAdManager(this, Settings.gameId);
         // Every banner starts hidden; the views exist and load now so they can be shown later
         // without a load delay.
         hideAds();
@@ -346,7 +348,7 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
         super.onStart();
         // The activity is taken from gameHelper.context rather than this, so the helper has to be
         // built with this activity as its context.
-        if (gameHelper.helper != null) gameHelper.helper.a((Activity) gameHelper.context);
+        if (gameHelper.helper != null) gameHelper.helper.onStart((Activity) gameHelper.context);
 
         // Initializing Flurry
         FlurryAgent.init(this, flurryApiKey);
@@ -365,7 +367,7 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
     @Override
     public void onStop() {
         super.onStop();
-        if (gameHelper.helper != null) gameHelper.helper.b();
+        if (gameHelper.helper != null) gameHelper.helper.onStop();
 
         FlurryAgent.onEndSession(this);
         Chartboost.onStop(this);
@@ -399,7 +401,7 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
     @Override
     public void onActivityResult(final int request, final int response, final Intent data) {
         super.onActivityResult(request, response, data);
-        if (gameHelper.helper != null) gameHelper.helper.a(request, response);
+        if (gameHelper.helper != null) gameHelper.helper.onActivityResult(request, response);
     }
 
     /** Logs a Flurry event. */
@@ -417,12 +419,11 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
         gameHelper.log("showGBFull exitGame " + exitGame + " gbFullManager " + gbFullManager);
         if(gbFullManager != null)
         {
-            com.sollarel.android.d manager = gbFullManager;
             // The listener is replaced on every call, so its callbacks see exitGame as it stands
             // when the ad is shown, not when the manager was created.
-            manager.f_3 = new com.sollarel.android.d.a() {
+            gbFullManager.listener = new FullAdManager.Listener() {
                 @Override
-                public void c() {
+                public void onFailedToLoad() {
                     gameHelper.log("GBFull failToLoaded " + exitGame);
                     if(exitGame){
                         gameHelper.log("fin exit exitGame " + exitGame);
@@ -431,35 +432,35 @@ public class AndroidLauncher extends AndroidApplication implements a.a_2{
                 }
 
                 @Override
-                public void b() {
+                public void onLoaded() {
                     gameHelper.log();
                 }
 
                 @Override
-                public void a() {
+                public void onClosed() {
                    gameHelper.log("clo exit GBFull adClosed " + exitGame);
                     if (exitGame) Gdx.app.exit();
-                    else gbFullManager.a();
+                    else gbFullManager.cacheAd();
                 }
             };
 
             // Show the cached full-screen ad, or report that none is cached
-            c fullAd = manager.e_3;
-            Context context = manager.a;
-            if (fullAd.b) {
-                GBANDFullAdActivity.a(fullAd.a_4, new c$1(fullAd));
+            FullAd fullAd = gbFullManager.fullAd;
+            Context context = gbFullManager.context;
+            if (fullAd.cached) {
+                GBANDFullAdActivity.setAd(fullAd.ad, new FullAdCloseListener(fullAd));
                 // The cached flag is cleared before launch so the same cached ad is never shown
                 // twice.
-                fullAd.b = false;
+                fullAd.cached = false;
                 Intent intent = new Intent(context, GBANDFullAdActivity.class);
                 // NEW_TASK is set because the manager's stored context may not be an activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } else {
-                c.a("No Cache Available");
+                FullAd.log("No Cache Available");
                 // With nothing cached, the failure callback runs at once; on the exit path that
                 // closes the game.
-                if (fullAd.c_3 != null) fullAd.c_3.c();
+                if (fullAd.listener != null) fullAd.listener.onFailedToLoad();
             }
         }
     }

@@ -32,7 +32,7 @@ public final class GameConfig
 	public int[][] moveCounts; //Move counts per map per level
 	public int[] unlockLevels; //Highest unlocked level per map
 
-	public PlatformHelper board; 
+	public PlatformHelper platformHelper; 
 
 	public int maxUnlockedMap;
 
@@ -42,7 +42,7 @@ public final class GameConfig
 	{
 		moveCounts = new int[mapCount][levelsPerMap];
 		unlockLevels = new int[mapCount];
-		board = new PlatformHelper();
+		platformHelper = new PlatformHelper();
 
 		new Prefs(Settings.prefName);
 		//Read the unlock levels and moves for each map
@@ -65,8 +65,8 @@ public final class GameConfig
 		// Music follows the single stored sound flag; there is no separate music key.
 		Settings.musicEnabled = Settings.soundEnabled;
 
-		Settings.paused = Prefs.getBool("ISRATED", false);
-		Settings.currentLevel = Prefs.getInt("NO_OF_COMPLETION", 0);
+		Settings.isRated = Prefs.getBool("ISRATED", false);
+		Settings.completionCount = Prefs.getInt("NO_OF_COMPLETION", 0);
 
 		gpgsLoggedIn = Prefs.getBool("LOG_IN_GPGS", false);
 	}
@@ -88,8 +88,8 @@ public final class GameConfig
 
 	public static void incrementCompletion()
 	{
-		Settings.currentLevel++;
-		Prefs.putInt("NO_OF_COMPLETION", Settings.currentLevel);
+		Settings.completionCount++;
+		Prefs.putInt("NO_OF_COMPLETION", Settings.completionCount);
 	}
 
 	public void grantRewards()
@@ -120,7 +120,7 @@ public final class GameConfig
 		// re-sent on each call and -1 sends none.
 		for (int i = 0; i <= achievementIndex; i++)
 		{
-			MainGame.platform2.unlockAchievement(i);
+			MainGame.platformService.unlockAchievement(i);
 		}
 
 	}
@@ -145,9 +145,9 @@ public final class GameConfig
 		return map < mapCount && maxUnlockedMap >= map;
 	}
 
-	public boolean canUseBonus()
+	public boolean canPromptRating()
 	{
 		// Level 9 of map 0 must also be unlocked.
-		return Settings.debugMode && !Settings.paused && !Settings.ratingPrompted && canPlayLevel(9, 0);
+		return Settings.signedIn && !Settings.isRated && !Settings.ratingPrompted && canPlayLevel(9, 0);
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.game.core.AchievementConfig;
 import com.google.android.gms.games.Games;
-import com.google.example.games.basegameutils.a;
 import com.gw.studioz.unblock.my.car.platform.AndroidPlatformService;
 import com.gw.studioz.unblock.my.car.platform.PlatformHelper;
 
@@ -15,14 +14,14 @@ import com.gw.studioz.unblock.my.car.platform.PlatformHelper;
 public class GameHelper extends AndroidPlatformService {
 
     public Context context;
-    public a helper;
+    public com.google.example.games.basegameutils.GameHelper helper;
     private final AndroidLauncher launcher;
     private AchievementConfig achievements;
 
     public GameHelper(AndroidLauncher launcher) {
         this.launcher = launcher;
         context = launcher;
-        helper = new a();
+        helper = new com.google.example.games.basegameutils.GameHelper();
     }
 
     public static boolean canShowAds() {
@@ -45,7 +44,7 @@ public class GameHelper extends AndroidPlatformService {
         });
     }
 
-    /** On Android the ad that PlatformHelper.openStore asks for is the interstitial chain. */
+    /** On Android the ad that PlatformHelper.showFullscreenAd asks for is the interstitial chain. */
     @Override
     public void showAds() {
         showAd(0);
@@ -53,17 +52,17 @@ public class GameHelper extends AndroidPlatformService {
 
     /** The game's exit: with exitGame set, closing or failing the ad shown now ends the game. */
     @Override
-    public void hideAds() {
+    public void exitGame() {
         AndroidLauncher.exitGame = true;
         showAd(0);
     }
 
     @Override
-    public void setMusicEnabled(final boolean enabled) {
+    public void setPlusOneVisible(final boolean visible) {
         launcher.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                launcher.setPlusOneVisible(enabled);
+                launcher.setPlusOneVisible(visible);
             }
         });
     }

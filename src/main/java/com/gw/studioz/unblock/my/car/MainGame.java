@@ -13,7 +13,7 @@ import com.gw.studioz.unblock.my.car.screen.LoadingScreen;
  */
 public final class MainGame extends BaseGame {
 
-    public static PlatformService platform2;
+    public static PlatformService platformService;
 
     public MainGame() {
         this(new AndroidPlatformService());
@@ -22,8 +22,8 @@ public final class MainGame extends BaseGame {
     public MainGame(PlatformService platformService) {
         super(platformService);
         // A static copy lets code without a game reference reach the platform service; it holds
-        // the most recently constructed game.
-        platform2 = platformService;
+        // the service of the most recently constructed game.
+        MainGame.platformService = platformService;
 
         // Set here before create runs, so preference loading uses this id and this preference
         // name.

@@ -19,9 +19,9 @@ public final class RatePromptListener implements RewardPopup.CloseListener {
     public void onClose() {
         //update the rated flag and save it, to not to show in future
         GameConfig.getInstance();
-        Settings.paused = true;
+        Settings.isRated = true;
         // Saving under "ISRATED" keeps the flag across restarts; the name has to match wherever
         // the flag is read back.
-        Prefs.putBool("ISRATED", Settings.paused);
+        Prefs.putBool("ISRATED", Settings.isRated);
     }
 }

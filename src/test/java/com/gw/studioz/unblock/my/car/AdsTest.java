@@ -13,7 +13,7 @@ import com.game.ads.screens.RefreshCallback;
 import com.game.core.BaseScreen;
 import com.gw.studioz.unblock.my.car.platform.AndroidPlatformService;
 import com.gw.studioz.unblock.my.car.platform.PlatformHelper;
-import com.gw.studioz.unblock.my.car.screen.LevelScreen2;
+import com.gw.studioz.unblock.my.car.screen.LevelListScreen;
 import com.gw.studioz.unblock.my.car.screen.LevelSelectScreen;
 import com.gw.studioz.unblock.my.car.screen.MenuScreen;
 
@@ -158,7 +158,7 @@ public class AdsTest {
 		popAll(host);
 		until(host, () -> field().ready);
 		tapButton(host);
-		tapBeside(host, 400, 240).until(LevelScreen2.class, 10);
+		tapBeside(host, 400, 240).until(LevelListScreen.class, 10);
 		tapBeside(host, 750, 50);
 		assertTrue(ads().moreGames.isShowing());
 	}
@@ -199,13 +199,13 @@ public class AdsTest {
 		};
 		Game.init();
 		String catalog = "1|1|orbit|Orbit Drop|com.example.orbit\r\n\n2|1|tiles|Tile Trail|com.example.tiles\r\n3|2|rocket|Rocket Hop|com.example.rocket\n4|1|duo|Tile Duo|com.example.tiles";
-		new RefreshCallback(ads().moreGames.screen).refreshInstalled(catalog);
+		new RefreshCallback(ads().moreGames.screen).succeeded(catalog);
 		assertEquals(4, ads().moreGames.screen.catalog.entries.size());
 		assertEquals(Arrays.asList(0, 2), ads().moreGames.screen.uninstalledIds);
 		assertEquals("com.example.rocket", field().items.get(1).entry.packageName);
 
 		AdScreen screen = ads().banner.screen;
-		ads().banner.new LoadListener().refreshInstalled(catalog);
+		ads().banner.new LoadListener().succeeded(catalog);
 		assertEquals("orbit", screen.adView.entry.name);
 		logs(host);
 		screen.loadNextAd();

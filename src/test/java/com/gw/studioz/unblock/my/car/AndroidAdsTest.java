@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.gw.studioz.unblock.my.car.screen.LevelSelectScreen;
 import com.gw.studioz.unblock.my.car.screen.MenuScreen;
 import com.sollarel.android.GBANDFullAdActivity;
-import com.sollarel.android.c;
+import com.sollarel.android.FullAd;
 import com.sollarel.fb.FBNativeFullAdActivity;
 import com.sollarel.fb.NativeBannerAd;
 
@@ -55,7 +55,7 @@ public class AndroidAdsTest {
 		Chartboost.fail = false;
 		NativeAd.fail = false;
 		AdRequest.fail = false;
-		c.fail = false;
+		FullAd.fail = false;
 	}
 
 	static Host start() throws Exception {
@@ -190,7 +190,7 @@ public class AndroidAdsTest {
 	public void showAdShowsChartboostWhichBackClosesThenTheFacebookFullAd() throws Exception {
 		Host host = start();
 		host.newLogs();
-		MainGame.platform2.showAd(0);
+		MainGame.platformService.showAd(0);
 		assertTrue(host.newLogs().contains("Chartboost: interstitial shown Default"));
 		Chartboost.fail = true;
 		host.launcher.onBackPressed();
@@ -198,7 +198,7 @@ public class AndroidAdsTest {
 		assertTrue(host.newLogs().contains("Chartboost: interstitial closed Default"));
 		assertFalse(host.launcher.isFinishing());
 
-		MainGame.platform2.showAd(0);
+		MainGame.platformService.showAd(0);
 		Activity ad = started(host, FBNativeFullAdActivity.class);
 		assertEquals("Native ad YOUR_FB_FULL_AD_PLACEMENT_ID", text(ad.getWindow().getDecorView(), R.id.native_ad_title));
 		assertEquals("Ad body", text(ad.getWindow().getDecorView(), R.id.native_ad_body));
@@ -217,29 +217,29 @@ public class AndroidAdsTest {
 		NativeAd.fail = true;
 		Host host = menu();
 		AdRequest.fail = true;
-		MainGame.platform2.showAd(0);
+		MainGame.platformService.showAd(0);
 		host.frames(1);
 		assertTrue(host.newLogs().contains(ADMOB_SHOWN));
 
-		MainGame.platform2.showAd(0);
+		MainGame.platformService.showAd(0);
 		Activity gbAd = started(host, GBANDFullAdActivity.class);
-		c.fail = true;
+		FullAd.fail = true;
 		close(gbAd);
 		host.frames(1);
 		AdRequest.fail = false;
 		host.newLogs();
-		MainGame.platform2.showAd(0);
+		MainGame.platformService.showAd(0);
 		host.frames(1);
 		assertTrue(host.newLogs().contains("UMC: GBFull failToLoaded false"));
 		assertNull(shadowOf(host.launcher).getNextStartedActivity());
 
 		// AdMob has an ad again, but not while the rate dialog shows
 		Assets.instance.rateDialog.setActive(true);
-		MainGame.platform2.showAd(0);
+		MainGame.platformService.showAd(0);
 		assertFalse(host.newLogs().stream().anyMatch(line -> line.equals(ADMOB_SHOWN) || line.startsWith("UMC: showGBFull")));
 		assertFalse(host.exited);
 
-		MainGame.platform2.hideAds();
+		MainGame.platformService.exitGame();
 		host.frames(1);
 		assertTrue(host.exited);
 	}
@@ -263,7 +263,7 @@ public class AndroidAdsTest {
 		Chartboost.fail = true;
 		NativeAd.fail = true;
 		Host host = start();
-		MainGame.platform2.hideAds();
+		MainGame.platformService.exitGame();
 		Activity gbAd = started(host, GBANDFullAdActivity.class);
 		host.frames(1);
 		assertFalse(host.exited);

@@ -103,7 +103,7 @@ public class Host {
 		// a new process: the game's static flags start fresh
 		AndroidLauncher.exitGame = false;
 		Settings.ratingPrompted = false;
-		Settings.debugMode = false;
+		Settings.signedIn = false;
 		host.controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		host.launcher = host.controller.get();
 		host.graphics = (AndroidGraphics) host.launcher.getGraphics();

@@ -9,7 +9,7 @@ import com.game.ui.Actor;
 import com.game.ui.ActorGroup;
 import com.game.ui.ScrollGroup;
 import com.gw.studioz.unblock.my.car.screen.LevelScreen;
-import com.gw.studioz.unblock.my.car.screen.LevelScreen2;
+import com.gw.studioz.unblock.my.car.screen.LevelListScreen;
 import com.gw.studioz.unblock.my.car.screen.LevelSelectScreen;
 import com.gw.studioz.unblock.my.car.screen.MenuScreen;
 
@@ -108,8 +108,8 @@ public class NavigationTest {
 
 		host.wait(0.3f).tap(125, 270).until(LevelSelectScreen.class, 15);
 		settle(host);
-		host.tap(750, 230).until(LevelScreen2.class, 15);
-		assertEquals(1, get(host.screen(), "lvl2"));
+		host.tap(750, 230).until(LevelListScreen.class, 15);
+		assertEquals(1, get(host.screen(), "mapIndex"));
 		assertEquals(1, Prefs.getInt("MAP", -1));
 		host.back().until(LevelSelectScreen.class, 15);
 		assertCentred(settle(host), 1);
@@ -123,22 +123,22 @@ public class NavigationTest {
 		GameConfig.getInstance().unlockLevels[0] = 5;
 		host.tap(125, 270).until(LevelSelectScreen.class, 15);
 		settle(host);
-		host.tap(400, 230).until(LevelScreen2.class, 15);
+		host.tap(400, 230).until(LevelListScreen.class, 15);
 		assertEquals(30, ((ActorGroup) get(host.screen(), "levelGroup")).size);
 
 		host.wait(0.3f).tap(160, 348).wait(1.5f);
-		assertTrue(host.screen() instanceof LevelScreen2);
+		assertTrue(host.screen() instanceof LevelListScreen);
 		host.tap(50, 50).until(LevelSelectScreen.class, 15);
 		assertTrue(host.screen() instanceof LevelSelectScreen);
 
 		settle(host);
-		host.tap(400, 230).until(LevelScreen2.class, 15).wait(0.3f).back().until(LevelSelectScreen.class, 15);
+		host.tap(400, 230).until(LevelListScreen.class, 15).wait(0.3f).back().until(LevelSelectScreen.class, 15);
 		assertTrue(host.screen() instanceof LevelSelectScreen);
 
 		settle(host);
-		host.tap(400, 230).until(LevelScreen2.class, 15).wait(0.3f).tap(635, 420).until(LevelScreen.class, 15);
-		assertEquals(0, get(host.screen(), "levelIndex"));
-		assertEquals(5, get(host.screen(), "pageIndex"));
+		host.tap(400, 230).until(LevelListScreen.class, 15).wait(0.3f).tap(635, 420).until(LevelScreen.class, 15);
+		assertEquals(0, get(host.screen(), "mapIndex"));
+		assertEquals(5, get(host.screen(), "levelIndex"));
 	}
 
 	@Test
@@ -155,7 +155,7 @@ public class NavigationTest {
 		BaseScreen.game.resize(800, 480);
 		assertCentred(settle(host), 0);
 
-		host.tap(400, 230).until(LevelScreen2.class, 15);
+		host.tap(400, 230).until(LevelListScreen.class, 15);
 		assertStaysOnResize(host, "backButton", 50, 50);
 		ActorGroup levels = (ActorGroup) get(host.screen(), "levelGroup");
 		BaseScreen.game.resize(800, 480);

@@ -10,7 +10,7 @@ import com.gw.studioz.unblock.my.car.level.Car;
 import com.gw.studioz.unblock.my.car.level.LevelBuilder;
 import com.gw.studioz.unblock.my.car.screen.HelpScreen;
 import com.gw.studioz.unblock.my.car.screen.LevelScreen;
-import com.gw.studioz.unblock.my.car.screen.LevelScreen2;
+import com.gw.studioz.unblock.my.car.screen.LevelListScreen;
 import com.gw.studioz.unblock.my.car.screen.LevelSelectScreen;
 import com.gw.studioz.unblock.my.car.screen.MenuScreen;
 
@@ -48,7 +48,7 @@ public class PlayTest {
 	/** Map 0's first level through the menu, the map select and the level list. */
 	private LevelScreen openFirstLevel() {
 		host.tap(125, 270).until(LevelSelectScreen.class, 10).wait(1.2f);
-		host.tap(400, 240).until(LevelScreen2.class, 10).wait(1.2f);
+		host.tap(400, 240).until(LevelListScreen.class, 10).wait(1.2f);
 		host.tap(160, 420).until(LevelScreen.class, 10).wait(1.2f);
 		return (LevelScreen) host.screen();
 	}
@@ -122,7 +122,7 @@ public class PlayTest {
 		assertEquals(1, Prefs.getInt("NO_OF_COMPLETION", 0));
 
 		tap(screen, "nextButton");
-		assertEquals(1, get(host.screen(), "pageIndex"));
+		assertEquals(1, get(host.screen(), "levelIndex"));
 	}
 
 	@Test
@@ -176,15 +176,15 @@ public class PlayTest {
 		assertEquals(7, config.moveCounts[0][29]);
 		assertEquals(29, config.unlockLevels[0]);
 		assertEquals(1, config.maxUnlockedMap);
-		assertEquals(2, Settings.currentLevel);
+		assertEquals(2, Settings.completionCount);
 
-		BaseScreen.game.setScreen(new LevelScreen2(1), true);
+		BaseScreen.game.setScreen(new LevelListScreen(1), true);
 		host.frames(2).tap(540, 420).frames(2);
-		assertTrue(host.screen() instanceof LevelScreen2);
+		assertTrue(host.screen() instanceof LevelListScreen);
 		host.tap(445, 420).until(LevelScreen.class, 10).frames(1);
 		screen = (LevelScreen) host.screen();
-		assertEquals(1, get(screen, "levelIndex"));
-		assertEquals(3, get(screen, "pageIndex"));
+		assertEquals(1, get(screen, "mapIndex"));
+		assertEquals(3, get(screen, "levelIndex"));
 		assertEquals(Assets.instance.menuOffSprites[0], get(get(screen, "musicButton"), "sprite"));
 	}
 
@@ -306,7 +306,7 @@ public class PlayTest {
 
 		complete(screen, 1);
 		tap(screen, "menuButton");
-		assertTrue(host.screen() instanceof LevelScreen2);
+		assertTrue(host.screen() instanceof LevelListScreen);
 		// the back key closes the ad that the menu button showed, and the next one is cached
 		host.launcher.onBackPressed();
 		host.frames(1);
@@ -314,14 +314,14 @@ public class PlayTest {
 		screen = showLevel(0, 29);
 		host.newLogs();
 		tap(screen, "levelsButton");
-		assertTrue(host.screen() instanceof LevelScreen2);
+		assertTrue(host.screen() instanceof LevelListScreen);
 		host.frames(2);
 		assertTrue(host.newLogs().contains("Chartboost: interstitial shown Default"));
 		screen = showLevel(0, 29);
-		Settings.currentLevel = 0;
+		Settings.completionCount = 0;
 		complete(screen, 1);
 		tap(screen, "nextButton");
-		assertTrue(host.screen() instanceof LevelScreen2);
+		assertTrue(host.screen() instanceof LevelListScreen);
 		screen = showLevel(0, 0);
 		complete(screen, 1);
 		tap(screen, "rateButton");
@@ -333,13 +333,13 @@ public class PlayTest {
 		start();
 		LevelScreen screen = showLevel(0, 0);
 		complete(screen, 1);
-		assertEquals(1, config.board.retries);
+		assertEquals(1, config.platformHelper.retries);
 		assertFalse(Game.getInstance().interstitial.isShowing());
-		Settings.currentLevel = 3;
+		Settings.completionCount = 3;
 		complete(screen, 1);
 		assertTrue(Game.getInstance().interstitial.isShowing());
-		assertEquals(2, config.board.retries);
-		assertEquals(4, Settings.currentLevel);
+		assertEquals(2, config.platformHelper.retries);
+		assertEquals(4, Settings.completionCount);
 	}
 
 	@Test
@@ -372,7 +372,7 @@ public class PlayTest {
 				String name = group + "/" + level;
 				assertNotNull(name, board.target);
 				assertEquals(name, config.offsetY + 66 * 3, board.target.bounds.y, 0);
-				assertFalse(name, board.target.horizontal);
+				assertFalse(name, board.target.vertical);
 				for (Car car : board.pieces) {
 					Rectangle in = config.bounds, r = car.bounds;
 					assertTrue(name, r.x >= in.x && r.y >= in.y && r.x + r.width <= in.x + in.width && r.y + r.height <= in.y + in.height);

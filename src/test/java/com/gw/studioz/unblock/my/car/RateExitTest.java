@@ -77,11 +77,11 @@ public class RateExitTest {
 		host.tap(400, 240);
 		assertNull(shadowOf(host.launcher).getNextStartedActivity());
 
-		Settings.paused = false;
+		Settings.isRated = false;
 		host = menu();
 		GameConfig.getInstance().unlockLevels[0] = 9;
-		assertTrue(Settings.paused);
-		assertFalse(GameConfig.getInstance().canUseBonus());
+		assertTrue(Settings.isRated);
+		assertFalse(GameConfig.getInstance().canPromptRating());
 	}
 
 	@Test
@@ -122,28 +122,28 @@ public class RateExitTest {
 		assertTrue(Settings.ratingPrompted);
 		assertNull(shadowOf(host.launcher).getNextStartedActivity());
 		assertFalse(Prefs.getBool("ISRATED", false));
-		assertFalse(Settings.paused);
+		assertFalse(Settings.isRated);
 	}
 
 	@Test
-	public void canUseBonusNeedsSignInNoRatingNoPromptAndLevelNineOfMapZero() throws Exception {
+	public void canPromptRatingNeedsSignInNoRatingNoPromptAndLevelNineOfMapZero() throws Exception {
 		menu();
 		GameConfig config = GameConfig.getInstance();
-		assertFalse("level 9 locked", config.canUseBonus());
+		assertFalse("level 9 locked", config.canPromptRating());
 		config.unlockLevels[0] = 9;
-		assertTrue(config.canUseBonus());
-		Settings.debugMode = false;
-		assertFalse("not signed in", config.canUseBonus());
-		Settings.debugMode = true;
-		Settings.paused = true;
-		assertFalse("rated", config.canUseBonus());
-		Settings.paused = false;
+		assertTrue(config.canPromptRating());
+		Settings.signedIn = false;
+		assertFalse("not signed in", config.canPromptRating());
+		Settings.signedIn = true;
+		Settings.isRated = true;
+		assertFalse("rated", config.canPromptRating());
+		Settings.isRated = false;
 		Settings.ratingPrompted = true;
-		assertFalse("prompted", config.canUseBonus());
+		assertFalse("prompted", config.canPromptRating());
 	}
 
 	@Test
-	public void menuExitWithoutTheBonusEndsTheGameOnceTheAdCloses() throws Exception {
+	public void menuExitWithoutARatingPromptEndsTheGameOnceTheAdCloses() throws Exception {
 		Host host = menu();
 		host.tap(125, 130);
 		assertFalse(Assets.instance.rateDialog.active);
@@ -156,7 +156,7 @@ public class RateExitTest {
 	}
 
 	@Test
-	public void backKeyWithTheBonusOpensTheDialogAndClosingItExits() throws Exception {
+	public void backKeyWithARatingPromptOpensTheDialogAndClosingItExits() throws Exception {
 		Host host = menu();
 		GameConfig.getInstance().unlockLevels[0] = 9;
 		host.back();
@@ -183,10 +183,10 @@ public class RateExitTest {
 	}
 
 	@Test
-	public void everyThirdCompletionWithTheBonusOpensTheDialogInsteadOfTheAd() throws Exception {
+	public void everyThirdCompletionWithARatingPromptOpensTheDialogInsteadOfTheAd() throws Exception {
 		Host host = menu();
 		GameConfig.getInstance().unlockLevels[0] = 9;
-		Settings.currentLevel = 2;
+		Settings.completionCount = 2;
 		host.tap(125, 270).until(LevelSelectScreen.class, 10).wait(1f);
 		host.tap(400, 240).wait(2f).tap(160, 420).until(LevelScreen.class, 10).wait(1.2f);
 		// level 0 of map 0: the lower right piece aside, the long one down, then the lane is clear

@@ -16,22 +16,22 @@ public final class Car {
 	private final int endX;
 	private Sprite sprite;
 	public Rectangle bounds;
-	public boolean horizontal, stopped;
+	public boolean vertical, grabbed;
 	public float width, height;
 	public final Vector2 position;
 	public float targetX;
 	float speedOffset = 0;
 	public int variant;
 
-	public Car(int lane, Boolean horizontal, float x, float y, float width, float height, int variant) {
+	public Car(int lane, Boolean vertical, float x, float y, float width, float height, int variant) {
 		game = GameConfig.getInstance();
 		position = new Vector2(x, y);
 		this.bounds = new Rectangle(x - width / 2, y - height / 2, width, height);
 		// size of one grid cell in pixels
-		laneWidth = 66f;
+		laneWidth = game.cellSize;
 		targetX = game.offsetX + laneWidth * 4f;
 
-		this.horizontal = horizontal;
+		this.vertical = vertical;
 		this.width = width;
 		this.height = height;
 		this.variant = variant;
@@ -88,7 +88,7 @@ public final class Car {
 	    // aligned.
 	    float x = (bounds.x - game.offsetX) % laneWidth;
 
-        if(!horizontal) {
+        if(!vertical) {
             if (x != 0) {
                 if (dx>0f) {
                     bounds.x += laneWidth - x;
@@ -99,7 +99,7 @@ public final class Car {
         }
 
         float y = (bounds.y - game.offsetY) % laneWidth;
-        if(horizontal) {
+        if(vertical) {
             if (y != 0) {
                 if (dy>0f) {
                     bounds.y -= y;

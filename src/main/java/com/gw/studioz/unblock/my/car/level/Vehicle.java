@@ -38,12 +38,12 @@ public final class Vehicle {
 		sprite.setPosition(x, y);
 	}
 
-	public void update(boolean collided) {
+	public void update(boolean levelSolved) {
 		if (oncoming) {
-			// When collided, oncoming vehicles move only above y 100, at 3.5 per frame instead of
-			// 3.
+			// When the level is solved, oncoming vehicles move only above y 100, at 3.5 per frame
+			// instead of 3.
 			if (position.y < origin.y + 1500) {
-				if (collided) {
+				if (levelSolved) {
 					if (position.y > 100) {
 						moveTo(position.x, position.y + 3.5f);
 					}

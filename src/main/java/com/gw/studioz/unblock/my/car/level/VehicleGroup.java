@@ -13,14 +13,14 @@ public final class VehicleGroup {
 		vehicles = new ArrayList<Vehicle>();
 	}
 
-	public void add(Vehicle Vehicle) {
-		vehicles.add(Vehicle);
+	public void add(Vehicle vehicle) {
+		vehicles.add(vehicle);
 		size++;
 	}
 
-	public void updateAll(boolean collided) {
+	public void updateAll(boolean levelSolved) {
 		for (int i = 0; i < size; i++) {
-			vehicles.get(i).update(collided);
+			vehicles.get(i).update(levelSolved);
 		}
 	}
 }

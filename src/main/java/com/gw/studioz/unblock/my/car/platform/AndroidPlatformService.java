@@ -11,12 +11,12 @@ import com.gw.studioz.unblock.my.car.GameConfig;
 
 public class AndroidPlatformService implements PlatformService {
 	/**
-	 * Sets the global debug flag as a side effect of sign-in.
+	 * Marks the player as signed in.
 	 */
 	@Override
 	public void signIn() {
 		GameConfig.getInstance();
-		Settings.debugMode = true;
+		Settings.signedIn = true;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ public class AndroidPlatformService implements PlatformService {
 	 * Opens the store page for this package and always reports true.
 	 */
 	@Override
-	public boolean isSignedIn() {
+	public boolean rateGame() {
 		return rateApp("com.gw.studioz.unblock.my.car");
 	}
 
@@ -41,18 +41,18 @@ public class AndroidPlatformService implements PlatformService {
 	}
 
 	/**
-	 * Opens a web link and always reports true, whatever the connection state.
+	 * Opens the studio's social page and always reports true.
 	 */
 	@Override
-	public boolean isConnected() {
+	public boolean openFacebook() {
 		return openWebLink("http://social.example/studio");
 	}
 
 	/**
-	 * Hiding ads here exits the application.
+	 * Exits the application.
 	 */
 	@Override
-	public void hideAds() {
+	public void exitGame() {
 		Gdx.app.exit();
 	}
 
@@ -65,7 +65,7 @@ public class AndroidPlatformService implements PlatformService {
 	}
 
 	@Override
-	public void setMusicEnabled(boolean enabled) {
+	public void setPlusOneVisible(boolean visible) {
 	}
 
 	/**
@@ -139,8 +139,8 @@ public class AndroidPlatformService implements PlatformService {
 	}
 
 	@Override
-	public boolean canShare(String text, String caption) {
-		return rateApp(text);
+	public boolean openApp(String packageName, String source) {
+		return rateApp(packageName);
 	}
 
 	@Override

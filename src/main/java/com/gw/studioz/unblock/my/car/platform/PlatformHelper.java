@@ -13,7 +13,7 @@ public final class PlatformHelper {
 
 	public final PlatformService platform;
 	public int retries;
-	public GameConfig screen;
+	public GameConfig config;
 
 	/**
 	 * Ads may show only when no interstitial, banner or rate dialog reports itself busy.
@@ -29,11 +29,11 @@ public final class PlatformHelper {
 	}
 
 	/**
-	 * The top flag picks the horizontal anchor, left when true and right when false; both place at
+	 * alignLeft picks the horizontal anchor, left when true and right when false; both place at
 	 * the camera centre.
 	 */
-	public static void showBanner(boolean show, boolean top) {
-		if (top) {
+	public static void showBanner(boolean show, boolean alignLeft) {
+		if (alignLeft) {
 			Game.getInstance().topBanner.place(Align.Anchor.LEFT, Align.Anchor.TOP, GameScreen.camera.viewWidth / 2f, GameScreen.camera.viewHeight / 2f);
 		} else {
 			Game.getInstance().topBanner.place(Align.Anchor.RIGHT, Align.Anchor.TOP, GameScreen.camera.viewWidth / 2f, GameScreen.camera.viewHeight / 2f);
@@ -42,26 +42,26 @@ public final class PlatformHelper {
 	}
 
 	public PlatformHelper() {
-		platform = MainGame.platform2;
+		platform = MainGame.platformService;
 	}
 
 	/**
-	 * With a bonus available the rate dialog is shown and marked pending; otherwise hideAds runs,
-	 * which on Android exits the app.
+	 * When a rating prompt is allowed the rate dialog is shown and marked pending; otherwise
+	 * exitGame runs, which on Android exits the app.
 	 */
 	public void onExit() {
-		if (screen.canUseBonus()) {
+		if (config.canPromptRating()) {
 			Assets.instance.rateDialog.pendingExit = true;
 			Assets.instance.rateDialog.setActive(true);
 		} else {
-			platform.hideAds();
+			platform.exitGame();
 		}
 	}
 
 	/**
 	 * Off Android the banner is made visible directly; on Android showAds is called instead.
 	 */
-	public void openStore() {
+	public void showFullscreenAd() {
 		if (!Gdx.app.getType().equals(Application.ApplicationType.Android)) {
 			Game.getInstance().banner.setActive(true);
 		} else {

@@ -10,7 +10,7 @@ import com.game.core.ServiceCallback;
 public interface PlatformService extends AdListener, PlatformServices, ServiceCallback {
 	void unlockAchievement(int index);
 
-	void setMusicEnabled(boolean enabled);
+	void setPlusOneVisible(boolean visible);
 
 	void showAd(int retries);
 }

@@ -23,7 +23,7 @@ public final class HelpScreen extends com.game.core.GameScreen {
     private boolean levelDone;
     private Assets assets;
     private LevelBuilder board;
-    private Rectangle exitArea;
+    private Rectangle boardBounds;
     private Rectangle car1Rect;
     private Rectangle car2Rect;
     private Actor handButton;
@@ -43,10 +43,10 @@ public final class HelpScreen extends com.game.core.GameScreen {
     private int activeCarIndex;
 
     private GestureHandler inputListener;
-    private GameConfig game3;
+    private GameConfig config;
 
     public HelpScreen() {
-        game3 = GameConfig.getInstance();
+        config = GameConfig.getInstance();
         margin = 66;
         assets = Assets.instance;
         activeCarIndex = 1;
@@ -56,7 +56,7 @@ public final class HelpScreen extends com.game.core.GameScreen {
 
         // Pieces 1 and 2 are read by index below, so this board must hold at least three pieces.
         board = new LevelBuilder(2, -1);
-        exitArea = game3.bounds;
+        boardBounds = config.bounds;
         // Copies of the start bounds, so moved pieces can be checked against where they began.
         car1Rect = new Rectangle(board.pieces.get(1).bounds);
         car2Rect = new Rectangle(board.pieces.get(2).bounds);
@@ -64,7 +64,7 @@ public final class HelpScreen extends com.game.core.GameScreen {
         handButton = new Actor(assets.helpHand, "hand");
         // The hand starts 90 to the right of and 100 above piece 1, the first piece the tutorial
         // points at.
-        handButton.setPosition(board.pieces.get(1).position.cpy().add(handOffsetX, 100));
+        handButton.setPosition(board.pieces.get(1).position.cpy().add(handOffsetX, handOffsetY));
 
         moveLabel = new Box(assets.defaultFont, moveCount + "");
         moveLabel.setPosition(720, 420);
@@ -127,25 +127,24 @@ public final class HelpScreen extends com.game.core.GameScreen {
                     return;
                 }
                 for (Car car : board.pieces) {
-                    // A piece already marked stopped keeps following the drag even if the finger
+                    // A piece already marked grabbed keeps following the drag even if the finger
                     // slides off it, until lateUpdate clears the flag.
                     if ((Collisions.containsPoint(car.bounds, BaseScreen.tmp.x, BaseScreen.tmp.y) && touching)
-                            || car.stopped) {
+                            || car.grabbed) {
                         // Only the first event of a drag records the selection and start position;
                         // later events must not reset dragStart.
-                        if (!car.stopped) {
+                        if (!car.grabbed) {
                             selectedCar = car;
                             dragStart = car.position.cpy();
                         }
-                        car.stopped = true;
+                        car.grabbed = true;
                         Vector2 blockPosition = new Vector2(car.position);
                         Rectangle bounds = new Rectangle(car.bounds);
                         boolean resolved = false;
 
-                        // Horizontal pieces take the negated Y delta and vertical pieces take the
-                        // X delta, so the piece's own axis is the opposite of the flag's name in
-                        // screen terms.
-                        if (car.horizontal) {
+                        // Vertical pieces take the negated Y delta and horizontal pieces take the
+                        // X delta.
+                        if (car.vertical) {
                             bounds.y += -deltaY;
                         } else {
                             bounds.x += deltaX;
@@ -165,14 +164,14 @@ public final class HelpScreen extends com.game.core.GameScreen {
                         if (!collided) {
                             // Without a collision, Car.resolveCollision against the exit area
                             // decides first; only if it does not resolve does the raw delta apply.
-                            resolved = Car.resolveCollision(bounds, exitArea, blockPosition, car);
+                            resolved = Car.resolveCollision(bounds, boardBounds, blockPosition, car);
                             if (resolved) {
                                 car.position.set(blockPosition);
                                 car.bounds.set(bounds);
                             }
                         }
                         if (!collided && !resolved) {
-                            if (car.horizontal) {
+                            if (car.vertical) {
                                 car.position.add(0, -deltaY);
                             } else {
                                 car.position.add(deltaX, 0);
@@ -199,12 +198,12 @@ public final class HelpScreen extends com.game.core.GameScreen {
                 Rectangle bounds = car.bounds;
                 // any car inside the strip in front of the target car blocks the level
                 if (x < bounds.x + bounds.width && x + 800 > bounds.x && y < bounds.y + bounds.height
-                        && 66 + y > bounds.y) {
+                        && config.cellSize + y > bounds.y) {
                     return false;
                 }
             }
         }
-        // The move that clears the path is counted here, because onTouchDown is not reached for it
+        // The move that clears the path is counted here, because onTouchUp is not reached for it
         // once the level is done.
         if (selectedCar != null) {
             moveCount++;
@@ -230,13 +229,13 @@ public final class HelpScreen extends com.game.core.GameScreen {
         if (levelDone) {
             board.target.move();
         } else {
-            // If any other piece is stopped, each piece is unmarked and touching is reset every
+            // If any other piece is grabbed, each piece is unmarked and touching is reset every
             // frame, so a drag must be renewed by input events.
             for (Car car : board.pieces) {
                 for (Car other : board.pieces) {
                     if (other != car) {
-                        if (other.stopped) {
-                            car.stopped = false;
+                        if (other.grabbed) {
+                            car.grabbed = false;
                             touching = false;
                         }
                     }
@@ -324,8 +323,8 @@ public final class HelpScreen extends com.game.core.GameScreen {
     }
 
     @Override
-    public boolean onKeyDown(int keycode) {
-        // Any key-down marks a touch as active; dragCar needs this to pick up a piece under the
+    public boolean onTouchDown(int pointer) {
+        // Any touch down marks a touch as active; dragCar needs this to pick up a piece under the
         // pointer.
         touching = true;
         if (closeButton.pressed()) {
@@ -335,12 +334,12 @@ public final class HelpScreen extends com.game.core.GameScreen {
     }
 
     @Override
-    public boolean onTouchDown(int pointer) {
+    public boolean onTouchUp(int pointer) {
         // Releasing a drag frees every piece and snaps it along its lane in the last drag
         // direction; the snap may clear the path, so it is checked again.
         if (!levelDone) {
             for (Car car : board.pieces) {
-                car.stopped = false;
+                car.grabbed = false;
                 car.clampToLane(dragDirX, dragDirY);
             }
             levelDone = checkLevelDone();
@@ -374,7 +373,7 @@ public final class HelpScreen extends com.game.core.GameScreen {
     }
 
     @Override
-    public boolean onKeyUp(int keycode) {
+    public boolean onTouchDragged(int pointer) {
         closeButton.release();
         return false;
     }

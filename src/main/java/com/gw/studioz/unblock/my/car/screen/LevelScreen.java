@@ -37,10 +37,10 @@ public final class LevelScreen extends GameScreen {
 	private float dirY;
 	private final int playingState = 1;
 	private final int solvedState = 2;
-	private GameConfig game2 = GameConfig.getInstance();
+	private GameConfig config = GameConfig.getInstance();
 	private Assets assets = Assets.instance;
+	private int mapIndex;
 	private int levelIndex;
-	private int pageIndex;
 	private LevelBuilder board;
 	private Rectangle boardBounds;
 	private Actor replayButton;
@@ -60,11 +60,11 @@ public final class LevelScreen extends GameScreen {
 	private Vector2 dragStart;
 
 
-	public LevelScreen(int i, int p) {
-		levelIndex = i;
-		pageIndex = p;
-		board = new LevelBuilder(i, p);
-		boardBounds = this.game2.bounds;
+	public LevelScreen(int map, int level) {
+		mapIndex = map;
+		levelIndex = level;
+		board = new LevelBuilder(map, level);
+		boardBounds = this.config.bounds;
 
 		setState(playingState);
 
@@ -115,7 +115,7 @@ public final class LevelScreen extends GameScreen {
 		Random random = new Random();
 		// Each map index adds its own passing traffic and scenery. Spawn heights get a random
 		// offset in steps of 100, for example 800 + {0, 100, 200}, so the vehicles do not line up.
-		switch (i) {
+		switch (map) {
 		case 0:
 			carList.add(new Vehicle(random, new Vector2(655, 550), false));
 			carList.add(new Vehicle(random, new Vector2(655,
@@ -257,26 +257,26 @@ public final class LevelScreen extends GameScreen {
 				if (!solved) {
 					for (Car mb : board.pieces) {
 						// A piece is grabbed when the touch lands inside it while waitingForTouch
-						// is set, and once stopped it keeps following the pan even if the pointer
+						// is set, and once grabbed it keeps following the pan even if the pointer
 						// leaves its bounds.
 						if ((Collisions
 								.containsPoint(mb.bounds, tmp.x, tmp.y) && waitingForTouch)
-								|| mb.stopped) {
-							// Only the first grab records the start position, so onTouchDown can
+								|| mb.grabbed) {
+							// Only the first grab records the start position, so onTouchUp can
 							// compare against where the drag began rather than the previous pan
 							// step.
-							if (!mb.stopped) {
+							if (!mb.grabbed) {
 								selectedBlock = mb;
 								dragStart = mb.position.cpy();
 							}
-							mb.stopped = true;
+							mb.grabbed = true;
 							Vector2 oldPos = new Vector2(mb.position);
 							Rectangle futureBound = new Rectangle(mb.bounds);
 
-							// A piece that is not horizontal follows deltaX, a horizontal one
+							// A piece that is not vertical follows deltaX, a vertical one
 							// follows -deltaY, because pan deltas grow downwards while world y
 							// grows upwards.
-							if (!mb.horizontal) {
+							if (!mb.vertical) {
 								futureBound.x += deltaX;
 							} else {
 								futureBound.y += -deltaY;
@@ -312,7 +312,7 @@ public final class LevelScreen extends GameScreen {
 							}
 
 							if (!b) {
-								if (!mb.horizontal) {
+								if (!mb.vertical) {
 									mb.position.add(deltaX, 0);
 								} else {
 									mb.position.add(0, -deltaY);
@@ -340,7 +340,7 @@ public final class LevelScreen extends GameScreen {
 			float y = board.target.bounds.y;
 			Rectangle bounds = mb.bounds;
 			if (x < bounds.x + bounds.width && x + 800 > bounds.x
-					&& y < bounds.y + bounds.height && y + 66 > bounds.y) {
+					&& y < bounds.y + bounds.height && y + config.cellSize > bounds.y) {
 				return false;
 			}
 		}
@@ -367,7 +367,7 @@ public final class LevelScreen extends GameScreen {
 		setState(playingState);
 		// A fresh builder restores the pieces; the passing vehicles and decorations are left as
 		// they are.
-		board = new LevelBuilder(levelIndex, pageIndex);
+		board = new LevelBuilder(mapIndex, levelIndex);
 		moves = 0;
 		hasMoved = false;
 		solved = false;
@@ -414,14 +414,14 @@ public final class LevelScreen extends GameScreen {
 		if (solved) {
 			board.target.move();
 		} else {
-			// While any other piece is still marked stopped, this one is released and
+			// While any other piece is still marked grabbed, this one is released and
 			// waitingForTouch is cleared, so a second piece cannot be grabbed during a drag.
 			for (Car movable : board.pieces) {
 				for (Car movable2 : board.pieces) {
 					if (movable2 == movable)
 						continue;
-					if (movable2.stopped) {
-						movable.stopped = false;
+					if (movable2.grabbed) {
+						movable.grabbed = false;
 						waitingForTouch = false;
 					}
 				}
@@ -444,8 +444,8 @@ public final class LevelScreen extends GameScreen {
 		clearScreen();
 		batch.begin();
 
-		// levelIndex picks the background, so it must stay within the range of bgSprites.
-		batch.draw(assets.bgSprites[levelIndex], 0, 0);
+		// mapIndex picks the background, so it must stay within the range of bgSprites.
+		batch.draw(assets.bgSprites[mapIndex], 0, 0);
 		int s = board.pieces.size();
 		for (int n = 0; n < s; n++) {
 			board.pieces.get(n).draw(batch);
@@ -509,7 +509,7 @@ public final class LevelScreen extends GameScreen {
 	}
 
 	@Override
-	public boolean onKeyDown(int pointer) {
+	public boolean onTouchDown(int pointer) {
 		switch (state) {
 		case playingState:
 			waitingForTouch = true;
@@ -539,14 +539,14 @@ public final class LevelScreen extends GameScreen {
 	}
 
 	@Override
-	public boolean onTouchDown(int pointer) {
+	public boolean onTouchUp(int pointer) {
 		solved = isSolved();
 
 		if (!solved) {
 			// On release every piece is let go and snapped into its lane in the last drag
 			// direction, and the lane is checked again, as the snap may clear it.
 			for (Car m : board.pieces) {
-				m.stopped = false;
+				m.grabbed = false;
 				m.clampToLane(dirX, dirY);
 			}
 			solved = isSolved();
@@ -577,15 +577,15 @@ public final class LevelScreen extends GameScreen {
 			if (replayButton.touchUp(tmp.x, tmp.y, pointer))
 				reset();
 				if (levelsButton.touchUp(tmp.x, tmp.y, pointer)) {
-					this.game2.board.openStore();
-					game.setScreen(new LevelScreen2(levelIndex), true);
+					this.config.platformHelper.showFullscreenAd();
+					game.setScreen(new LevelListScreen(mapIndex), true);
 				}
 
 			break;
 		case solvedState:
 			if (menuButton.touchUp(tmp.x, tmp.y, pointer)) {
-				this.game2.board.openStore();
-				game.setScreen(new LevelScreen2(levelIndex), true);
+				this.config.platformHelper.showFullscreenAd();
+				game.setScreen(new LevelListScreen(mapIndex), true);
 			}
 
 			if (restartButton.touchUp(tmp.x, tmp.y, pointer))
@@ -594,10 +594,10 @@ public final class LevelScreen extends GameScreen {
 			if (nextButton.touchUp(tmp.x, tmp.y, pointer)) {
 				// The next button moves on within the same map when that level is playable and
 				// otherwise returns to the level list.
-				if (this.game2.canPlayLevel(pageIndex + 1, levelIndex)) {
-					game.setScreen(new LevelScreen(levelIndex, pageIndex + 1), true);
+				if (this.config.canPlayLevel(levelIndex + 1, mapIndex)) {
+					game.setScreen(new LevelScreen(mapIndex, levelIndex + 1), true);
 				} else {
-					game.setScreen(new LevelScreen2(levelIndex), true);
+					game.setScreen(new LevelListScreen(mapIndex), true);
 				}
 			}
 
@@ -614,7 +614,7 @@ public final class LevelScreen extends GameScreen {
 	}
 
 	@Override
-	public boolean onKeyUp(int pointer) {
+	public boolean onTouchDragged(int pointer) {
 		switch (state) {
 		case playingState:
 			musicButton.touchDragged(tmp.x, tmp.y, pointer);
@@ -637,18 +637,18 @@ public final class LevelScreen extends GameScreen {
 		syncServices();
 
 		if (state == solvedState) {
-			PlatformHelper helper = this.game2.board;
+			PlatformHelper helper = this.config.platformHelper;
 			checkInterstitial: {
 				// Every third level, where the rate prompt is allowed, the rate dialog replaces the ad
 				// for that completion.
-				if (helper.screen.canUseBonus()
-						&& Settings.currentLevel % 3 == 2) {
+				if (helper.config.canPromptRating()
+						&& Settings.completionCount % 3 == 2) {
 					GameConfig.incrementCompletion();
 					Assets.instance.rateDialog
 							.setActive(true);
 					break checkInterstitial;
 				}
-				if (Settings.currentLevel % 5 == 3) {
+				if (Settings.completionCount % 5 == 3) {
 					PlatformHelper.showInterstitial();
 					if (Game.getInstance().settings.noAds) {
 						GameConfig.incrementCompletion();
@@ -667,36 +667,36 @@ public final class LevelScreen extends GameScreen {
 			this.assets.victorySound.play();
 
 			// store the best move count and unlock further levels and maps
-			int map = levelIndex;
-			int level = pageIndex;
-			if (moves < game2.moveCounts[map][level]) {
-				game2.moveCounts[map][level] = moves;
-				Prefs.putInt("MOVE_M" + map + "_L" + level, game2.moveCounts[map][level]);
+			int map = mapIndex;
+			int level = levelIndex;
+			if (moves < config.moveCounts[map][level]) {
+				config.moveCounts[map][level] = moves;
+				Prefs.putInt("MOVE_M" + map + "_L" + level, config.moveCounts[map][level]);
 			}
 			// The next map unlocks once this map's highest unlocked level reaches 29, and the map
 			// index never goes above 2.
-			if (game2.unlockLevels[map] >= 29) {
-				if (game2.maxUnlockedMap < map + 1) {
-					game2.maxUnlockedMap = map + 1;
-					if (game2.maxUnlockedMap > 2) {
-						game2.maxUnlockedMap = 2;
+			if (config.unlockLevels[map] >= 29) {
+				if (config.maxUnlockedMap < map + 1) {
+					config.maxUnlockedMap = map + 1;
+					if (config.maxUnlockedMap > 2) {
+						config.maxUnlockedMap = 2;
 					}
-					Prefs.putInt("MAX_UN_MAP", game2.maxUnlockedMap);
+					Prefs.putInt("MAX_UN_MAP", config.maxUnlockedMap);
 				}
 			}
 			// Levels unlock one at a time while play stays within three of the highest unlocked
 			// level, up to 29. For example, finishing level 10 with the highest at 12 raises it to
 			// 13.
-			if (level + 3 >= game2.unlockLevels[map]) {
-				game2.unlockLevels[map]++;
-				if (game2.unlockLevels[map] > 29) {
-					game2.unlockLevels[map] = 29;
+			if (level + 3 >= config.unlockLevels[map]) {
+				config.unlockLevels[map]++;
+				if (config.unlockLevels[map] > 29) {
+					config.unlockLevels[map] = 29;
 				}
-				Prefs.putInt("MAP_" + map + "_MAX_UN_LEVEL", game2.unlockLevels[map]);
+				Prefs.putInt("MAP_" + map + "_MAX_UN_LEVEL", config.unlockLevels[map]);
 			}
 			Prefs.prefs.flush();
 
-			bestMoveLabel.setText(this.game2.moveCounts[levelIndex][pageIndex] + "");
+			bestMoveLabel.setText(this.config.moveCounts[mapIndex][levelIndex] + "");
 			movesLabel.setText(moves + "");
 		}
 	}

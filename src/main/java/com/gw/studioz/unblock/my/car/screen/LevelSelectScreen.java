@@ -30,7 +30,7 @@ public final class LevelSelectScreen extends GameScreen
 	 * Two extra cards appear everywhere except iOS, so the card count is 5 or 3 and modeSprites needs
 	 * that many entries.
 	 */
-	private final int lockedCount = gameData.isIos ? 0 : 2;
+	private final int lockedCount = gameData.isIos ? 0 : gameData.extraCount;
 	private Assets resources;
 
 	private Actor lockIcon;
@@ -43,7 +43,7 @@ public final class LevelSelectScreen extends GameScreen
 	public LevelSelectScreen()
 	{
 		super();
-		unlockedCount = 3;
+		unlockedCount = gameData.mapCount;
 		resources = Assets.instance;
 
 		lockIcon = new Actor(resources.modeLockIcon, "levelLock");
@@ -116,7 +116,7 @@ public final class LevelSelectScreen extends GameScreen
 					// Available maps open straight away and become the saved start map.
 					if (gameData.isMapAvailable(result)) {
 						Prefs.putInt("MAP", result);
-						game.transitionTo(new LevelScreen2(result));
+						game.transitionTo(new LevelListScreen(result));
 
 						return true;
 					}
@@ -127,11 +127,11 @@ public final class LevelSelectScreen extends GameScreen
 						// Install other apps
 						switch (result) {
 						case 3:
-							MainGame.platform2.canShare("com.gw.moto.racing.stunt", "mapselection");
+							MainGame.platformService.openApp("com.gw.moto.racing.stunt", "mapselection");
 							break;
 
 						case 4:
-							MainGame.platform2.canShare("com.gw.monster.truck.stunt.lite", "mapselection");
+							MainGame.platformService.openApp("com.gw.monster.truck.stunt.lite", "mapselection");
 							break;
 
 						default:
@@ -269,7 +269,7 @@ public final class LevelSelectScreen extends GameScreen
 	}
 
 	@Override
-	public final boolean onKeyUp(int keycode) {
+	public final boolean onTouchDragged(int pointer) {
 		backButton.checkDrag();
 		if (moreGamesButton != null)
 			moreGamesButton.checkDrag();
@@ -277,7 +277,7 @@ public final class LevelSelectScreen extends GameScreen
 	}
 
 	@Override
-	public final boolean onKeyDown(int keycode) {
+	public final boolean onTouchDown(int pointer) {
 
 		if (levelBoard.group.pressAt(tmp.x, tmp.y, invalidIndex))
 			resources.clickSound.play();
@@ -292,7 +292,7 @@ public final class LevelSelectScreen extends GameScreen
 	}
 
     @Override
-    public final boolean onTouchDown(int pointer) {
+    public final boolean onTouchUp(int pointer) {
         levelBoard.release();
 
         if (backButton.checkRelease())

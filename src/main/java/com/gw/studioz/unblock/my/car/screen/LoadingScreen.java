@@ -19,7 +19,6 @@ import com.game.ads.screens.RewardPopup;
 import com.game.core.GameScreen;
 import com.game.layout.Align;
 import com.game.layout.Align.Anchor;
-import com.game.net.Connection;
 import com.game.ui.widget.ProgressBar;
 import com.gw.studioz.unblock.my.car.Assets;
 import com.gw.studioz.unblock.my.car.GameConfig;
@@ -42,13 +41,13 @@ public final class LoadingScreen extends GameScreen
 	public LoadingScreen()
 	{
 		super();
-        MainGame.platform2.log("loadPrefrences ");
+        MainGame.platformService.log("loadPrefrences ");
 		// GameConfig must exist before its platform is wired and preferences load, and before any
 		// screen calls getInstance.
 		GameConfig.createInstance();
-		PlatformHelper platform = GameConfig.getInstance().board;
-		platform.screen = GameConfig.getInstance();
-		platform.platform.signIn();
+		PlatformHelper helper = GameConfig.getInstance().platformHelper;
+		helper.config = GameConfig.getInstance();
+		helper.platform.signIn();
 
 	    Game.init();
 		// A negative initial delay lets ads be allowed from the first check.
@@ -59,21 +58,17 @@ public final class LoadingScreen extends GameScreen
 		if (Gdx.app.getType().equals(Application.ApplicationType.Desktop))
 		{
 			BannerAd banner = adGame.banner;
-			Connection bannerConnection = adGame.connection;
-			banner.request = new AdRequest(bannerConnection);
+			banner.request = new AdRequest(adGame.connection);
 			banner.request.load(AdType.GBBanner, banner.new LoadListener());
 		}
 		IconAd icon = adGame.icon;
-		Connection iconConnection = adGame.connection;
-		icon.request = new AdRequest(iconConnection);
+		icon.request = new AdRequest(adGame.connection);
 		icon.request.load(AdType.GBIcon, icon.new LoadListener());
 		MoreGamesAd moreGames = adGame.moreGames;
-		Connection moreGamesConnection = adGame.connection;
-		moreGames.request = new AdRequest(moreGamesConnection);
+		moreGames.request = new AdRequest(adGame.connection);
 		moreGames.request.load(AdType.GBMore, moreGames.new LoadListener());
 		FullscreenAd fullscreen = adGame.fullscreen;
-		Connection fullscreenConnection = adGame.connection;
-		fullscreen.request = new AdRequest(fullscreenConnection);
+		fullscreen.request = new AdRequest(adGame.connection);
 		fullscreen.request.load(AdType.GBFull, fullscreen.new LoadListener());
 		Game.getInstance().moreGames.enabled = true;
 		AdOptions options = Game.getInstance().moreGames.options;
@@ -108,11 +103,10 @@ public final class LoadingScreen extends GameScreen
 
 		// The splash atlas loads synchronously outside the AssetManager, so the logo and bar can
 		// be drawn while the rest loads.
-		final TextureAtlas SPLASH = new TextureAtlas(
+		splash = new TextureAtlas(
 				Gdx.files.internal("data/splash/splash.pack"));
-		splash = SPLASH;
-		logo = SPLASH.createSprite("logo");
-		progressBar = new ProgressBar(SPLASH.createSprite("bar", 0), SPLASH.createSprite("bar", 1));
+		logo = splash.createSprite("logo");
+		progressBar = new ProgressBar(splash.createSprite("bar", 0), splash.createSprite("bar", 1));
 		camera.setDesignWidth(800.0F);
 	}
 
@@ -127,15 +121,14 @@ public final class LoadingScreen extends GameScreen
 			// keep the splash visible for a while after loading finished
 			if (elapsed > 5.0F)
 			{
-				AssetManager loaded = assets;
-				(Assets.instance = new Assets(loaded)).align = layoutHelper;
+				(Assets.instance = new Assets(assets)).align = layoutHelper;
 
 				Assets instance = Assets.instance;
-				instance.rateDialog = new RewardPopup(MainGame.platform2,
+				instance.rateDialog = new RewardPopup(MainGame.platformService,
                         new RatePromptListener(instance));
 
                 // Runs after preferences loaded in the constructor; the -1 value must stay as is.
-                GameConfig.getInstance().board.platform.onScoreChanged(-1);
+                GameConfig.getInstance().platformHelper.platform.onScoreChanged(-1);
 
                 game.transitionTo(new MenuScreen());
             }

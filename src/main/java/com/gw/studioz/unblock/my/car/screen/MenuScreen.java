@@ -24,7 +24,7 @@ import com.gw.studioz.unblock.my.car.platform.PlatformHelper;
  */
 public final class MenuScreen extends com.game.core.GameScreen {
 
-    private GameConfig game4 = GameConfig.getInstance();
+    private GameConfig config = GameConfig.getInstance();
     private Actor playButton;
     private Actor helpButton;
     private Actor exitButton;
@@ -122,14 +122,14 @@ public final class MenuScreen extends com.game.core.GameScreen {
         }
         assets.musicTrack.togglePlayback();
         assets.defaultFont.setColor(Color.WHITE);
-        // Music state is also told to the platform, and is turned off whenever the menu hands
-        // focus to an overlay, an ad or a dialog.
-        setMusicEnabled(true);
+        // The +1 button shows on the menu and is hidden whenever the menu hands focus to an
+        // overlay, an ad or a dialog.
+        setPlusOneVisible(true);
     }
 
     @Override
     public void disposeScreen() {
-        setMusicEnabled(false);
+        setPlusOneVisible(false);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class MenuScreen extends com.game.core.GameScreen {
                                 animation.frameDuration = animation.pendingFrameDuration;
                                 animation.durationChangePending = false;
                             }
-                            decoration.currentFrame = (Sprite) animation.frames[animation.frameIndex];
+                            decoration.currentFrame = animation.frames[animation.frameIndex];
                             decoration.draw(step, drawX, drawY);
                             decoration.stateTime += step;
                         }
@@ -294,16 +294,16 @@ public final class MenuScreen extends com.game.core.GameScreen {
     public boolean handleBack() {
         // Back closes credits if they are open; otherwise it exits the game.
         if (!showingCredits) {
-            game4.board.onExit();
+            config.platformHelper.onExit();
         } else {
             showingCredits = false;
-            setMusicEnabled(true);
+            setPlusOneVisible(true);
         }
         return false;
     }
 
     @Override
-    public boolean onKeyDown(int keycode) {
+    public boolean onTouchDown(int pointer) {
         // Press and release handling is split by overlay state, so buttons under the credits mask
         // cannot be pressed.
         if (!showingCredits) {
@@ -341,7 +341,7 @@ public final class MenuScreen extends com.game.core.GameScreen {
     }
 
     @Override
-    public boolean onTouchDown(int pointer) {
+    public boolean onTouchUp(int pointer) {
         if (!showingCredits) {
             if (playButton.clicked()) {
                 game.transitionTo(new LevelSelectScreen());
@@ -350,43 +350,42 @@ public final class MenuScreen extends com.game.core.GameScreen {
                 game.transitionTo(new HelpScreen());
             }
             if (exitButton.clicked()) {
-                game4.board.onExit();
+                config.platformHelper.onExit();
             }
             if (moreGamesButton.clicked()) {
-                setMusicEnabled(false);
+                setPlusOneVisible(false);
                 PlatformHelper.showInterstitial();
             }
             if (achieveButton.clicked()) {
                 // Opening achievements marks the games-services login as done and saves it before
                 // granting rewards and showing the list.
-                GameConfig d1 = GameConfig.getInstance();
-                d1.gpgsLoggedIn = true;
-                Prefs.putBool("LOG_IN_GPGS", d1.gpgsLoggedIn);
+                config.gpgsLoggedIn = true;
+                Prefs.putBool("LOG_IN_GPGS", config.gpgsLoggedIn);
                 GameConfig.getInstance().grantRewards();
-                MainGame.platform2.showAchievements();
+                MainGame.platformService.showAchievements();
             }
             if (rateButton.clicked()) {
-                setMusicEnabled(false);
+                setPlusOneVisible(false);
                 assets.rateDialog.setActive(true);
             }
             if (facebookButton.clicked()) {
-                MainGame.platform2.isConnected();
+                MainGame.platformService.openFacebook();
             }
             if (creditButton.clicked()) {
                 showingCredits = true;
-                setMusicEnabled(false);
+                setPlusOneVisible(false);
             }
         } else {
             if (creditsCloseButton.clicked()) {
                 showingCredits = false;
-                setMusicEnabled(true);
+                setPlusOneVisible(true);
             }
         }
         return false;
     }
 
     @Override
-    public boolean onKeyUp(int keycode) {
+    public boolean onTouchDragged(int pointer) {
         if (!showingCredits) {
             playButton.release();
             helpButton.release();
@@ -434,8 +433,8 @@ public final class MenuScreen extends com.game.core.GameScreen {
         assets.rateDialog.layout(halfWidth, halfHeight);
     }
 
-    private static void setMusicEnabled(boolean enabled) {
-        MainGame.platform2.setMusicEnabled(enabled);
+    private static void setPlusOneVisible(boolean visible) {
+        MainGame.platformService.setPlusOneVisible(visible);
     }
 
     @Override

@@ -1,28 +1,28 @@
-// Stand-in for the Play Games sign-in helper of BaseGameUtils (GameHelper) under its short name.
+// Stand-in for the Play Games sign-in helper of BaseGameUtils (GameHelper).
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
 import android.util.Log;
 
-public class a {
+public class GameHelper {
     private static final String TAG = "GameHelper";
 
     /** The sign-in listener the launcher implements; it takes no callbacks. */
-    public interface a_2 {
+    public interface GameHelperListener {
     }
 
-    /** onStart: connects for the activity. */
-    public void a(Activity activity) {
+    /** Connects for the activity. */
+    public void onStart(Activity activity) {
         Log.d(TAG, "onStart " + activity.getClass().getSimpleName());
     }
 
-    /** onStop: disconnects. */
-    public void b() {
+    /** Disconnects. */
+    public void onStop() {
         Log.d(TAG, "onStop");
     }
 
-    /** onActivityResult of a sign-in request. */
-    public void a(int requestCode, int resultCode) {
+    /** The result of a sign-in request. */
+    public void onActivityResult(int requestCode, int resultCode) {
         Log.d(TAG, "onActivityResult " + requestCode + " " + resultCode);
     }
 }

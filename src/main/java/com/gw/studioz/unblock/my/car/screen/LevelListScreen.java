@@ -13,31 +13,29 @@ import com.gw.studioz.unblock.my.car.GameConfig;
 import com.gw.studioz.unblock.my.car.platform.PlatformHelper;
 
 /**
- * Screen listing the 30 levels of one map in a 5-row by 6-column grid; lvl2 is the map index
+ * Screen listing the 30 levels of one map in a 5-row by 6-column grid; mapIndex is the map
  * passed to canPlayLevel and LevelScreen.
  */
-public final class LevelScreen2 extends GameScreen
+public final class LevelListScreen extends GameScreen
 {
 	private GameConfig gameData = GameConfig.getInstance();
 	private Assets resources;
 
-	private int lvl2;
+	private int mapIndex;
 	private ActorGroup levelGroup;
 	private Box[] levelButtons;
 
 	private Actor backButton;
 	private Actor moreGamesButton;
 
-	public LevelScreen2(final int lvlIdx)
+	public LevelListScreen(final int mapIndex)
 	{
 		resources = Assets.instance;
-		this.lvl2 = lvlIdx;
+		this.mapIndex = mapIndex;
 
 		levelGroup = new ActorGroup();
 
-		final int MAX_MODE_LEVELS = 30;
-
-		levelButtons = new Box[MAX_MODE_LEVELS];
+		levelButtons = new Box[gameData.levelsPerMap];
 
 		// Button index is row * 6 + column, so levelButtons[idx] always labels
 		// levelGroup.get(idx); the label shows idx + 1, e.g. row 2, column 3 is index 15, labelled
@@ -101,7 +99,7 @@ public final class LevelScreen2 extends GameScreen
 			levelButtons[i].draw();
 
 			// Locked levels still draw their number, with the lock icon drawn over the button.
-			if (!gameData.canPlayLevel(i, lvl2))
+			if (!gameData.canPlayLevel(i, mapIndex))
 			{
 				resources.lockIcon.setPosition(button.getPosition().x, button.getPosition().y);
 				resources.lockIcon.draw(batch);
@@ -153,7 +151,7 @@ public final class LevelScreen2 extends GameScreen
 	}
 
 	@Override
-	public final boolean onKeyUp(int keycode) {
+	public final boolean onTouchDragged(int pointer) {
 
 		ActorGroup group = levelGroup;
 		// tmp holds the dragged point, unprojected by the input handler before this call.
@@ -185,7 +183,7 @@ public final class LevelScreen2 extends GameScreen
 	}
 
 	@Override
-	public final boolean onKeyDown(int keycode) {
+	public final boolean onTouchDown(int pointer) {
 
 		if (levelGroup.pressAt(tmp.x, tmp.y, invalidIndex))
 			resources.clickSound.play();
@@ -200,7 +198,7 @@ public final class LevelScreen2 extends GameScreen
 	}
 
 	@Override
-	public final boolean onTouchDown(int pointer) {
+	public final boolean onTouchUp(int pointer) {
 		// Converts screen pixels to world coordinates in tmp, which the key handlers also read
 		// later.
 		camera.unproject(tmp.set(Gdx.input.getX(), Gdx.input.getY(), 0.0F));
@@ -229,8 +227,8 @@ public final class LevelScreen2 extends GameScreen
 		}
 
 		// A released button alone does not start a level; canPlayLevel must also allow it.
-		if (released && gameData.canPlayLevel(levelGroup.selectedIndex, lvl2)) {
-			game.transitionTo(new LevelScreen(lvl2, levelGroup.selectedIndex));
+		if (released && gameData.canPlayLevel(levelGroup.selectedIndex, mapIndex)) {
+			game.transitionTo(new LevelScreen(mapIndex, levelGroup.selectedIndex));
 		}
 
 		if (backButton.checkRelease())

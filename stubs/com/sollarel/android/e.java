@@ -1,7 +1,0 @@
-// Stand-in for the com.sollarel.android full-screen ad SDK: its setting b, whether a manager caches an
-// ad as soon as it is created.
-package com.sollarel.android;
-
-public final class e {
-    public static boolean b;
-}
