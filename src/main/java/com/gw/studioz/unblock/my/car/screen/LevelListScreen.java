@@ -199,8 +199,8 @@ public final class LevelListScreen extends GameScreen
 
 	@Override
 	public final boolean onTouchUp(int pointer) {
-		// Converts screen pixels to world coordinates in tmp, which the key handlers also read
-		// later.
+		// Converts screen pixels to world coordinates in tmp, which the other touch handlers also
+		// read later.
 		camera.unproject(tmp.set(Gdx.input.getX(), Gdx.input.getY(), 0.0F));
 
 		ActorGroup group = levelGroup;
